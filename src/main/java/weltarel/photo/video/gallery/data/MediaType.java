@@ -1,0 +1,3 @@
+package weltarel.photo.video.gallery.data;
+
+public enum MediaType {VIDEO, PHOTO, AUDIO}
