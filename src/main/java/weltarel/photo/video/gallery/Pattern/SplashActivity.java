@@ -16,7 +16,7 @@ import java.util.List;
 
 import weltarel.photo.video.gallery.R;
 import weltarel.photo.video.gallery.activity.Constant;
-import weltarel.photo.video.gallery.activity.MainActivity;
+import weltarel.photo.video.gallery.activity.MainActivity_New;
 import weltarel.photo.video.gallery.component.PhoneMediaControl;
 
 import org.apache.http.HttpResponse;
@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
                 if(ACTION_VIEW1.equalsIgnoreCase("true") ) {
                     lock_value = Constant.getApplicationLocvalue(SplashActivity.this);
                     if (!lock_value) {
-                        Intent mIntent = new Intent(SplashActivity.this, MainActivity.class);
+                        Intent mIntent = new Intent(SplashActivity.this, MainActivity_New.class);
                         startActivity(mIntent);
                     } else
                     {
@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     lock_value = Constant.getApplicationLocvalue(SplashActivity.this);
                     if (!lock_value) {
-                        Intent i = new Intent(getBaseContext(), MainActivity.class);
+                        Intent i = new Intent(getBaseContext(), MainActivity_New.class);
                         startActivity(i);
                     } else {
                         String str_passwordtype=Constant.getPasswordType(SplashActivity.this);

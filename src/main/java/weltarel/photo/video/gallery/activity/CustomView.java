@@ -17,6 +17,7 @@ class CustomView extends FrameLayout {
     public CustomView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.item_grid,this);
+        textView = (ImageView) findViewById(R.id.image_grid);
     }
 
     /**

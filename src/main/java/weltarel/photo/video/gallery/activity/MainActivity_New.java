@@ -56,7 +56,6 @@ import java.util.ArrayList;
 
 import weltarel.photo.video.gallery.HidePhoto.ui.activity.PhotoVault_Home_Activity;
 import weltarel.photo.video.gallery.Pattern.UnlockPatternActivity;
-import weltarel.photo.video.gallery.Pattern.User;
 import weltarel.photo.video.gallery.R;
 import weltarel.photo.video.gallery.SavePhoto.SmarteyeListActivity;
 import weltarel.photo.video.gallery.ads.Weltarel_const;
@@ -93,7 +92,6 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
     private RadioGroup grpname, grpascending, grpgridsize, grpchangeview;
     private RadioButton radioname, radiodate, radioascending, radiodecending, radiogrid2, radiogrid3, radiogrid4, radiogrid5, radiolist, radiogrid;
     private TextView shortby, tvgridsize, tvchangeview, tvname;
-    private ArrayList<User> dataModels;
     private ImageView imgcancle;
     private ImageView ivsearch, img_menu, iv_right_menu, img_back;
     private ActionBarDrawerToggle mDrawerToggle;

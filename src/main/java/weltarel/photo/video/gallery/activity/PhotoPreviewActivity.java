@@ -707,7 +707,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
         // activities above it, instead of going back to the album. Otherwise it returns result
         // code 2 with a "backpress" message to the caller.
         if (photos.size() == 0) {
-            Intent intent = new Intent(PhotoPreviewActivity.this, MainActivity.class);
+            Intent intent = new Intent(PhotoPreviewActivity.this, MainActivity_New.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } else {

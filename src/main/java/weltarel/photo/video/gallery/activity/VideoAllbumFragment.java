@@ -52,7 +52,6 @@ import weltarel.photo.video.gallery.ads.Weltarel_const;
 import weltarel.photo.video.gallery.component.PhoneMediaVideoController;
 import weltarel.photo.video.gallery.component.VideoThumbleLoader;
 import weltarel.photo.video.gallery.data.GalleryPhotoAlbum;
-import weltarel.photo.video.gallery.data.MediaObject;
 import weltarel.photo.video.gallery.data.VideoPreviewlist;
 
 public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoController.loadAllVideoMediaInterface {
@@ -67,7 +66,6 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
     private ListView lvPhotoAlbum;
     private ArrayList<String> list;
     private ArrayList<Object> Bucket_list;
-    private List<MediaObject> cursorData;
     private ListAdapter listAdapter;
     private Object selectedAlbum;
     private GridView mView, mGridView;
@@ -239,10 +237,10 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
         // Read right after setting a fresh adapter, so this is normally 0 and the later
         // setSelection keeps the list at the top.
         int position = lvPhotoAlbum.getFirstVisiblePosition();
-        if (MainActivity.COLUMN_NO == 0) {
+        if (MainActivity_New.COLUMN_NO == 0) {
             columnsCount = 3;
         } else {
-            columnsCount = MainActivity.COLUMN_NO;
+            columnsCount = MainActivity_New.COLUMN_NO;
         }
         lvPhotoAlbum.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         lvPhotoAlbum.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {

@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import weltarel.photo.video.gallery.R;
 import weltarel.photo.video.gallery.ads.Weltarel_const;
 import weltarel.photo.video.gallery.wallpaper.DataModel.User;
-import weltarel.photo.video.gallery.wallpaper.DataModel.Utils;
 import weltarel.photo.video.gallery.wallpaper.WallPaperViewActivity;
 import weltarel.photo.video.gallery.wallpaper.WallPaper_Main_Activity;
 
@@ -67,7 +66,6 @@ public class PopularFragment extends Fragment {
 	private String TYPE1,new_url;
 	private int columnsCount,total_count;
 	String url = "";
-	Utils utils;
 
 	@Override
 	public View onCreateView(LayoutInflater inflator,

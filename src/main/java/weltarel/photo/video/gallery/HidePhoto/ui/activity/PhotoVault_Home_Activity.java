@@ -22,7 +22,7 @@ import weltarel.photo.video.gallery.HidePhoto.files.activity.PhotoVault_Hide_Pic
 import weltarel.photo.video.gallery.HidePhoto.files.activity.PhotoVault_Hide_Video_Activity;
 import weltarel.photo.video.gallery.R;
 import weltarel.photo.video.gallery.activity.Constant;
-import weltarel.photo.video.gallery.activity.MainActivity;
+import weltarel.photo.video.gallery.activity.MainActivity_New;
 
 public class PhotoVault_Home_Activity extends AppCompatActivity {
 
@@ -144,7 +144,7 @@ public class PhotoVault_Home_Activity extends AppCompatActivity {
         // super finishes this activity first, then MainActivity is started with CLEAR_TOP. Back
         // from this screen therefore always ends at MainActivity, whatever came before it.
         super.onBackPressed();
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity_New.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
