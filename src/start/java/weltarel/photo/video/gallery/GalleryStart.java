@@ -24,7 +24,9 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
+import weltarel.photo.video.gallery.Pattern.SplashActivity;
 import weltarel.photo.video.gallery.ads.Ads_SplashActivity;
+import weltarel.photo.video.gallery.component.PhoneMediaControl;
 import weltarel.photo.video.gallery.stub.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +55,9 @@ public class GalleryStart {
             System.out.println("screen: " + activity.getClass().getSimpleName() + " shows: " + shown(activity.getWindow().getDecorView()));
             activity = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        for (PhoneMediaControl.AlbumEntry album : SplashActivity.albumsSorted) {
+            System.out.println("photo album: " + album.bucketName + " (" + album.photos.size() + ")");
         }
     }
 

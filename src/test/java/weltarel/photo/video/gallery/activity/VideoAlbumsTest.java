@@ -1,0 +1,111 @@
+package weltarel.photo.video.gallery.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.view.ActionMode;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import weltarel.photo.video.gallery.GalleryStart;
+import weltarel.photo.video.gallery.R;
+import weltarel.photo.video.gallery.data.VideoPreviewlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoAlbumsTest {
+
+    static int videoRows(Context context) {
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
+    /** Taps Delete in the list's selection bar. */
+    static void deleteChecked(AbsListView list) {
+        AbsListView.MultiChoiceModeListener bar = ReflectionHelpers.getField(list, "mMultiChoiceModeCallback");
+        ActionMode mode = ReflectionHelpers.getField(list, "mChoiceActionMode");
+        bar.onActionItemClicked(mode, new RoboMenuItem(R.id.menu_dlt));
+    }
+
+    @Test
+    public void videosTabListsAlbumsWithCountsAndDeletesACheckedAlbum() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        GalleryStart.registerMediaStore();
+        Constant.setsound(context, false);
+        File river = GalleryStart.addMedia(context, true, "Trips", "river.mp4", 100);
+        GalleryStart.addMedia(context, true, "Trips", "lake.mp4", 200);
+        File cat = GalleryStart.addMedia(context, true, "Pets", "cat.mp4", 300);
+        Constant.setlist(context, "list");
+
+        MainActivity_New activity = Robolectric.buildActivity(MainActivity_New.class).setup().get();
+        activity.findViewById(R.id.tab_earnings).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        ListView albums = (ListView) activity.findViewById(R.id.fragment_create_gallery_listview);
+        assertEquals(2, albums.getAdapter().getCount());
+        View first = albums.getAdapter().getView(0, null, albums);
+        assertEquals("Pets", ((TextView) first.findViewById(R.id.list_gallery_album_tv_albumname2)).getText().toString());
+        View second = albums.getAdapter().getView(1, null, albums);
+        assertEquals("2", ((TextView) second.findViewById(R.id.list_gallery_album_tv_count2)).getText().toString());
+
+        albums.performItemClick(second, 1, 1);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPreviewlist.class.getName(), open.getComponent().getClassName());
+        assertEquals("Trips", open.getStringExtra("AlbumName"));
+
+        albums.setItemChecked(1, true);
+        deleteChecked(albums);
+        assertFalse(river.exists());
+        assertTrue(cat.exists());
+        assertEquals(1, videoRows(context));
+    }
+
+    @Test
+    public void albumScreenShowsItsVideosPlaysOneAndDeletesChecked() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        GalleryStart.registerMediaStore();
+        Constant.setsound(context, false);
+        File river = GalleryStart.addMedia(context, true, "Trips", "river.mp4", 100);
+        File lake = GalleryStart.addMedia(context, true, "Trips", "lake.mp4", 200);
+        GalleryStart.addMedia(context, true, "Pets", "cat.mp4", 300);
+
+        Intent open = new Intent(context, VideoPreviewlist.class).putExtra("AlbumName", "Trips");
+        VideoPreviewlist activity = Robolectric.buildActivity(VideoPreviewlist.class, open).setup().get();
+        GridView grid = (GridView) activity.findViewById(R.id.grid_view2);
+        assertEquals(2, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("lake.mp4", ((TextView) cell.findViewById(R.id.album_name)).getText().toString());
+
+        grid.performItemClick(cell, 0, 0);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("video/*", play.getType());
+        assertEquals(lake.getAbsolutePath(), play.getData().toString());
+
+        grid.setItemChecked(1, true);
+        deleteChecked(grid);
+        assertFalse(river.exists());
+        assertTrue(lake.exists());
+        assertEquals(2, videoRows(context));
+        assertTrue(activity.isFinishing());
+    }
+}
