@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,14 +48,20 @@ public class VideoAlbumsTest {
         bar.onActionItemClicked(mode, new RoboMenuItem(R.id.menu_dlt));
     }
 
-    @Test
-    public void videosTabListsAlbumsWithCountsAndDeletesACheckedAlbum() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private File river, lake, cat;
+
+    @Before
+    public void addVideos() throws Exception {
         GalleryStart.registerMediaStore();
         Constant.setsound(context, false);
-        File river = GalleryStart.addMedia(context, true, "Trips", "river.mp4", 100);
-        GalleryStart.addMedia(context, true, "Trips", "lake.mp4", 200);
-        File cat = GalleryStart.addMedia(context, true, "Pets", "cat.mp4", 300);
+        river = GalleryStart.addMedia(context, true, "Trips", "river.mp4", 100);
+        lake = GalleryStart.addMedia(context, true, "Trips", "lake.mp4", 200);
+        cat = GalleryStart.addMedia(context, true, "Pets", "cat.mp4", 300);
+    }
+
+    @Test
+    public void videosTabListsAlbumsWithCountsAndDeletesACheckedAlbum() {
         Constant.setlist(context, "list");
 
         MainActivity_New activity = Robolectric.buildActivity(MainActivity_New.class).setup().get();
@@ -80,13 +87,7 @@ public class VideoAlbumsTest {
     }
 
     @Test
-    public void albumScreenShowsItsVideosPlaysOneAndDeletesChecked() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        GalleryStart.registerMediaStore();
-        Constant.setsound(context, false);
-        File river = GalleryStart.addMedia(context, true, "Trips", "river.mp4", 100);
-        File lake = GalleryStart.addMedia(context, true, "Trips", "lake.mp4", 200);
-        GalleryStart.addMedia(context, true, "Pets", "cat.mp4", 300);
+    public void albumScreenShowsItsVideosPlaysOneAndDeletesChecked() {
 
         Intent open = new Intent(context, VideoPreviewlist.class).putExtra("AlbumName", "Trips");
         VideoPreviewlist activity = Robolectric.buildActivity(VideoPreviewlist.class, open).setup().get();
