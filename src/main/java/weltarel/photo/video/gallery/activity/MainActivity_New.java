@@ -644,7 +644,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
 
                     // Every branch here restarts the activity after storing the choice, so the
                     // chosen sort takes effect when the screen is rebuilt.
-                    Constant.setordername(MainActivity_New.this, MediaStore.Video.Media.DISPLAY_NAME);
+                    Constant.setordername(MainActivity_New.this, "name");
                     finish();
                     startActivity(getIntent());
 
@@ -666,12 +666,11 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
 
                 } else if (checkedId == R.id.radiodate) {
 
-                    Constant.setordername(MainActivity_New.this, MediaStore.Video.Media.DATE_ADDED);
+                    Constant.setordername(MainActivity_New.this, "date");
                     finish();
                     startActivity(getIntent());
                     if (Constant.getordervalue(MainActivity_New.this).equalsIgnoreCase("ASC")) {
-                        // Date sorting sets the modified date in PhoneMediaControl while the
-                        // stored order name is the added date.
+                        // Date sorting orders by the modified date.
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DATE_MODIFIED;
                         PhoneMediaControl.orderby_name = " ASC";
                         finish();
@@ -691,9 +690,9 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
 
                 if (checkedId == R.id.radioascending) {
 
-                    // The order value is stored with a leading space, matching the form held in
-                    // PhoneMediaControl.orderby_name.
-                    Constant.setordervalue(MainActivity_New.this, " ASC");
+                    // The order value is stored without a space, as the name listener compares
+                    // it with "ASC" and "DESC".
+                    Constant.setordervalue(MainActivity_New.this, "ASC");
                     finish();
                     startActivity(getIntent());
 
@@ -713,7 +712,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
 
 
                 } else if (checkedId == R.id.radiodecending) {
-                    Constant.setordervalue(MainActivity_New.this, " DESC");
+                    Constant.setordervalue(MainActivity_New.this, "DESC");
                     finish();
                     startActivity(getIntent());
 
