@@ -180,7 +180,7 @@ public class SortingDialogue {
      * Compares only the last path segment, ignoring case, so files in different folders interleave
      * by file name.
      */
-    class NameDescending implements Comparator<String> {
+    class NameAscending implements Comparator<String> {
 
         @Override
         public int compare(String lhs, String rhs) {
@@ -193,7 +193,7 @@ public class SortingDialogue {
     /**
      * Compares the second argument's file name against the first's, ignoring case.
      */
-    class NameAscending implements Comparator<String> {
+    class NameDescending implements Comparator<String> {
 
         @Override
         public int compare(String first, String second) {

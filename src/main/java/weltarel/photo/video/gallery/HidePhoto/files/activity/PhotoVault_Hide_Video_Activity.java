@@ -1,7 +1,9 @@
 package weltarel.photo.video.gallery.HidePhoto.files.activity;
 
-import android.support.v7.app.AppCompatActivity;
+import weltarel.photo.video.gallery.data.MediaType;
 
-// Shell until its own issue fills it.
-public class PhotoVault_Hide_Video_Activity extends AppCompatActivity {
+public class PhotoVault_Hide_Video_Activity extends PhotoVault_Hide_Files_Activity {
+    public PhotoVault_Hide_Video_Activity() {
+        super(MediaType.VIDEO);
+    }
 }
