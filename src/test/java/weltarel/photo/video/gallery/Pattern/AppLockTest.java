@@ -1,0 +1,229 @@
+package weltarel.photo.video.gallery.Pattern;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.zhanghai.android.patternlock.PatternUtils;
+import me.zhanghai.android.patternlock.PatternView;
+import weltarel.photo.video.gallery.GalleryStart;
+import weltarel.photo.video.gallery.R;
+import weltarel.photo.video.gallery.activity.Constant;
+import weltarel.photo.video.gallery.activity.MainActivity_New;
+import weltarel.photo.video.gallery.activity.Setting_Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLockTest {
+
+    // An L: down the left column, then along the bottom row.
+    private static final int[][] L_SHAPE = {{0, 0}, {1, 0}, {2, 0}, {2, 1}, {2, 2}};
+    private static final int[][] Z_SHAPE = {{0, 0}, {0, 1}, {0, 2}, {1, 1}, {2, 0}};
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        GalleryStart.registerMediaStore();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity the given one started, checking its class. */
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static <T extends Activity> T throughSplash(Class<T> expected) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = GalleryStart.waitForNextActivity(splash, 5000);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Drags a finger over the pattern view's cells, as a user draws. */
+    private static void draw(Activity activity, int[][] cells) {
+        View pattern = activity.findViewById(me.zhanghai.android.patternlock.R.id.pl_pattern);
+        float cellWidth = pattern.getWidth() / 3f;
+        float cellHeight = pattern.getHeight() / 3f;
+        assertTrue(cellWidth > 0);
+        for (int i = 0; i < cells.length; i++) {
+            touch(pattern, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    (cells[i][1] + 0.5f) * cellWidth, (cells[i][0] + 0.5f) * cellHeight);
+        }
+        touch(pattern, MotionEvent.ACTION_UP, (cells[cells.length - 1][1] + 0.5f) * cellWidth,
+                (cells[cells.length - 1][0] + 0.5f) * cellHeight);
+        idle();
+    }
+
+    private static void answerQuestion(QuestionActivity question, String answer) {
+        ((EditText) question.findViewById(R.id.edtanswer)).setText(answer);
+        question.findViewById(R.id.btndone).performClick();
+    }
+
+    private static void enter(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    private static AlertDialog forgotAnswered(String answer) {
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtanswer)).setText(answer);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return dialog;
+    }
+
+    @Test
+    public void lockOnWithPinAsksTheQuestionThenSetsThePin() {
+        Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        settings.findViewById(R.id.switch_lock).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        QuestionActivity question = follow(settings, QuestionActivity.class);
+        answerQuestion(question, "Rex");
+        assertEquals("Rex", Constant.getforgot_pwdans(context));
+
+        SetPinEntryView setPin = follow(question, SetPinEntryView.class);
+        setPin.findViewById(R.id.btnsave).performClick();
+        assertEquals("Enter a PIN", ShadowToast.getTextOfLatestToast());
+        enter(setPin, R.id.edtpin, "1234");
+        enter(setPin, R.id.edtconfirm_pin, "4321");
+        setPin.findViewById(R.id.btnsave).performClick();
+        assertEquals("PINs do not match", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Constant.getpassword_string(context));
+        assertFalse(Constant.getApplicationLocvalue(context));
+
+        enter(setPin, R.id.edtconfirm_pin, "1234");
+        setPin.findViewById(R.id.btnsave).performClick();
+        assertEquals("1234", Constant.getpassword_string(context));
+        assertEquals("1234", Constant.getconfirm_password_string(context));
+        assertEquals("pin", Constant.getPasswordType(context));
+        assertTrue(Constant.getApplicationLocvalue(context));
+        assertTrue(setPin.isFinishing());
+        follow(setPin, MainActivity_New.class);
+    }
+
+    @Test
+    public void restartAsksForThePin() throws Exception {
+        Constant.setpassword_string(context, "1234");
+        Constant.setPasswordType(context, "pin");
+        Constant.setApplicationLockvalue(context, true);
+        UnlockPinEntryView unlock = throughSplash(UnlockPinEntryView.class);
+        enter(unlock, R.id.edtpin, "9999");
+        unlock.findViewById(R.id.btnunlock).performClick();
+        assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
+        assertFalse(unlock.isFinishing());
+        assertNull(shadowOf(unlock).getNextStartedActivity());
+
+        enter(unlock, R.id.edtpin, "1234");
+        unlock.findViewById(R.id.btnunlock).performClick();
+        assertTrue(unlock.isFinishing());
+        follow(unlock, MainActivity_New.class);
+    }
+
+    @Test
+    public void patternIsSetThenAskedOnRestart() throws Exception {
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
+                new Intent(context, QuestionActivity.class).putExtra("LOCK_TYPE", "pattern")).setup().get();
+        answerQuestion(question, "Rex");
+        SetPattrenActivity setPattern = follow(question, SetPattrenActivity.class);
+        draw(setPattern, L_SHAPE);
+        setPattern.findViewById(me.zhanghai.android.patternlock.R.id.pl_right_button).performClick();
+        draw(setPattern, L_SHAPE);
+        setPattern.findViewById(me.zhanghai.android.patternlock.R.id.pl_right_button).performClick();
+        assertEquals("pattern", Constant.getPasswordType(context));
+        assertTrue(Constant.getApplicationLocvalue(context));
+        List<PatternView.Cell> drawn = new ArrayList<>();
+        for (int[] cell : L_SHAPE) {
+            drawn.add(PatternView.Cell.of(cell[0], cell[1]));
+        }
+        assertEquals(PatternUtils.patternToSha1String(drawn), Constant.getpassword_string(context));
+        assertTrue(setPattern.isFinishing());
+        follow(setPattern, MainActivity_New.class);
+
+        UnlockPatternActivity unlock = throughSplash(UnlockPatternActivity.class);
+        draw(unlock, Z_SHAPE);
+        TextView message = (TextView) unlock.findViewById(me.zhanghai.android.patternlock.R.id.pl_message_text);
+        assertEquals("Wrong pattern, please retry", message.getText().toString());
+        assertFalse(unlock.isFinishing());
+        draw(unlock, L_SHAPE);
+        assertTrue(unlock.isFinishing());
+        follow(unlock, MainActivity_New.class);
+    }
+
+    @Test
+    public void forgotAsksTheQuestionOnBothLockScreens() {
+        Constant.setforgot_pwdquestion(context, "What's the name of your favorite pet?");
+        Constant.setforgot_pwdans(context, "Rex");
+        Constant.setpassword_string(context, "1234");
+        UnlockPinEntryView unlockPin = Robolectric.buildActivity(UnlockPinEntryView.class).setup().get();
+        unlockPin.findViewById(R.id.btnforgot).performClick();
+        forgotAnswered("Max");
+        assertEquals("Wrong answer", ShadowToast.getTextOfLatestToast());
+        assertFalse(unlockPin.isFinishing());
+        assertNull(shadowOf(unlockPin).getNextStartedActivity());
+
+        UnlockPatternActivity unlockPattern = Robolectric.buildActivity(UnlockPatternActivity.class).setup().get();
+        unlockPattern.findViewById(me.zhanghai.android.patternlock.R.id.pl_right_button).performClick();
+        AlertDialog dialog = forgotAnswered("rEX");
+        assertEquals("What's the name of your favorite pet?",
+                ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(unlockPattern.isFinishing());
+        follow(unlockPattern, MainActivity_New.class);
+    }
+
+    @Test
+    public void lockOffGoesStraightToTheMainScreen() throws Exception {
+        Constant.setPasswordType(context, "pin");
+        throughSplash(MainActivity_New.class);
+    }
+
+    @Test
+    public void backTwiceWithTheLockOnClosesThroughThePatternScreen() {
+        Constant.setApplicationLockvalue(context, true);
+        MainActivity_New main = Robolectric.buildActivity(MainActivity_New.class).setup().get();
+        main.onBackPressed();
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        Intent exit = shadowOf(main).getNextStartedActivity();
+        assertEquals(UnlockPatternActivity.class.getName(), exit.getComponent().getClassName());
+        assertTrue(exit.getBooleanExtra("EXIT", false));
+        assertTrue(Robolectric.buildActivity(UnlockPatternActivity.class, exit).setup().get().isFinishing());
+    }
+}
