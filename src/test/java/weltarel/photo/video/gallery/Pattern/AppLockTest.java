@@ -39,10 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 
-    // An L: down the left column, then along the bottom row.
     private static final int[][] L_SHAPE = {{0, 0}, {1, 0}, {2, 0}, {2, 1}, {2, 2}};
     private static final int[][] Z_SHAPE = {{0, 0}, {0, 1}, {0, 2}, {1, 1}, {2, 0}};
 
+    private static final int PATTERN = me.zhanghai.android.patternlock.R.id.pl_pattern;
+    private static final int RIGHT_BUTTON = me.zhanghai.android.patternlock.R.id.pl_right_button;
     private Context context;
 
     @Before
@@ -55,48 +56,39 @@ public class AppLockTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the activity the given one started, checking its class. */
     private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return open(shadowOf(from).getNextStartedActivity(), expected);
+    }
+
+    private static <T extends Activity> T open(Intent next, Class<T> expected) {
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     private static <T extends Activity> T throughSplash(Class<T> expected) throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = GalleryStart.waitForNextActivity(splash, 5000);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return open(GalleryStart.waitForNextActivity(splash, 5000), expected);
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** Drags a finger over the pattern view's cells, as a user draws. */
+    /** Drags a finger over the cells {row, column} of the 3x3 pattern view, then lifts it. */
     private static void draw(Activity activity, int[][] cells) {
-        View pattern = activity.findViewById(me.zhanghai.android.patternlock.R.id.pl_pattern);
-        float cellWidth = pattern.getWidth() / 3f;
-        float cellHeight = pattern.getHeight() / 3f;
-        assertTrue(cellWidth > 0);
-        for (int i = 0; i < cells.length; i++) {
-            touch(pattern, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
-                    (cells[i][1] + 0.5f) * cellWidth, (cells[i][0] + 0.5f) * cellHeight);
+        View pattern = activity.findViewById(PATTERN);
+        float width = pattern.getWidth() / 3f, height = pattern.getHeight() / 3f;
+        assertTrue(width > 0);
+        for (int i = 0; i <= cells.length; i++) {
+            int[] cell = cells[Math.min(i, cells.length - 1)];
+            pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : i < cells.length
+                    ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, (cell[1] + 0.5f) * width, (cell[0] + 0.5f) * height, 0));
         }
-        touch(pattern, MotionEvent.ACTION_UP, (cells[cells.length - 1][1] + 0.5f) * cellWidth,
-                (cells[cells.length - 1][0] + 0.5f) * cellHeight);
         idle();
-    }
-
-    private static void answerQuestion(QuestionActivity question, String answer) {
-        ((EditText) question.findViewById(R.id.edtanswer)).setText(answer);
-        question.findViewById(R.id.btndone).performClick();
     }
 
     private static void enter(Activity activity, int field, String text) {
         ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    private static void click(Activity activity, int button) {
+        activity.findViewById(button).performClick();
     }
 
     private static AlertDialog forgotAnswered(String answer) {
@@ -111,25 +103,26 @@ public class AppLockTest {
     @Test
     public void lockOnWithPinAsksTheQuestionThenSetsThePin() {
         Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
-        settings.findViewById(R.id.switch_lock).performClick();
+        click(settings, R.id.switch_lock);
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         QuestionActivity question = follow(settings, QuestionActivity.class);
-        answerQuestion(question, "Rex");
+        enter(question, R.id.edtanswer, "Rex");
+        click(question, R.id.btndone);
         assertEquals("Rex", Constant.getforgot_pwdans(context));
 
         SetPinEntryView setPin = follow(question, SetPinEntryView.class);
-        setPin.findViewById(R.id.btnsave).performClick();
+        click(setPin, R.id.btnsave);
         assertEquals("Enter a PIN", ShadowToast.getTextOfLatestToast());
         enter(setPin, R.id.edtpin, "1234");
         enter(setPin, R.id.edtconfirm_pin, "4321");
-        setPin.findViewById(R.id.btnsave).performClick();
+        click(setPin, R.id.btnsave);
         assertEquals("PINs do not match", ShadowToast.getTextOfLatestToast());
         assertEquals("", Constant.getpassword_string(context));
         assertFalse(Constant.getApplicationLocvalue(context));
 
         enter(setPin, R.id.edtconfirm_pin, "1234");
-        setPin.findViewById(R.id.btnsave).performClick();
+        click(setPin, R.id.btnsave);
         assertEquals("1234", Constant.getpassword_string(context));
         assertEquals("1234", Constant.getconfirm_password_string(context));
         assertEquals("pin", Constant.getPasswordType(context));
@@ -145,13 +138,13 @@ public class AppLockTest {
         Constant.setApplicationLockvalue(context, true);
         UnlockPinEntryView unlock = throughSplash(UnlockPinEntryView.class);
         enter(unlock, R.id.edtpin, "9999");
-        unlock.findViewById(R.id.btnunlock).performClick();
+        click(unlock, R.id.btnunlock);
         assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
         assertFalse(unlock.isFinishing());
         assertNull(shadowOf(unlock).getNextStartedActivity());
 
         enter(unlock, R.id.edtpin, "1234");
-        unlock.findViewById(R.id.btnunlock).performClick();
+        click(unlock, R.id.btnunlock);
         assertTrue(unlock.isFinishing());
         follow(unlock, MainActivity_New.class);
     }
@@ -160,12 +153,13 @@ public class AppLockTest {
     public void patternIsSetThenAskedOnRestart() throws Exception {
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class,
                 new Intent(context, QuestionActivity.class).putExtra("LOCK_TYPE", "pattern")).setup().get();
-        answerQuestion(question, "Rex");
+        enter(question, R.id.edtanswer, "Rex");
+        click(question, R.id.btndone);
         SetPattrenActivity setPattern = follow(question, SetPattrenActivity.class);
         draw(setPattern, L_SHAPE);
-        setPattern.findViewById(me.zhanghai.android.patternlock.R.id.pl_right_button).performClick();
+        click(setPattern, RIGHT_BUTTON);
         draw(setPattern, L_SHAPE);
-        setPattern.findViewById(me.zhanghai.android.patternlock.R.id.pl_right_button).performClick();
+        click(setPattern, RIGHT_BUTTON);
         assertEquals("pattern", Constant.getPasswordType(context));
         assertTrue(Constant.getApplicationLocvalue(context));
         List<PatternView.Cell> drawn = new ArrayList<>();
@@ -178,8 +172,8 @@ public class AppLockTest {
 
         UnlockPatternActivity unlock = throughSplash(UnlockPatternActivity.class);
         draw(unlock, Z_SHAPE);
-        TextView message = (TextView) unlock.findViewById(me.zhanghai.android.patternlock.R.id.pl_message_text);
-        assertEquals("Wrong pattern, please retry", message.getText().toString());
+        assertEquals("Wrong pattern, please retry", ((TextView) unlock.findViewById(
+                me.zhanghai.android.patternlock.R.id.pl_message_text)).getText().toString());
         assertFalse(unlock.isFinishing());
         draw(unlock, L_SHAPE);
         assertTrue(unlock.isFinishing());
@@ -192,14 +186,14 @@ public class AppLockTest {
         Constant.setforgot_pwdans(context, "Rex");
         Constant.setpassword_string(context, "1234");
         UnlockPinEntryView unlockPin = Robolectric.buildActivity(UnlockPinEntryView.class).setup().get();
-        unlockPin.findViewById(R.id.btnforgot).performClick();
+        click(unlockPin, R.id.btnforgot);
         forgotAnswered("Max");
         assertEquals("Wrong answer", ShadowToast.getTextOfLatestToast());
         assertFalse(unlockPin.isFinishing());
         assertNull(shadowOf(unlockPin).getNextStartedActivity());
 
         UnlockPatternActivity unlockPattern = Robolectric.buildActivity(UnlockPatternActivity.class).setup().get();
-        unlockPattern.findViewById(me.zhanghai.android.patternlock.R.id.pl_right_button).performClick();
+        click(unlockPattern, RIGHT_BUTTON);
         AlertDialog dialog = forgotAnswered("rEX");
         assertEquals("What's the name of your favorite pet?",
                 ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());

@@ -61,6 +61,14 @@ public class SettingsTest {
         assertTrue(lock.isChecked());
         lock.performClick();
         assertFalse(Constant.getApplicationLocvalue(context));
+        // Turning it on asks PIN or pattern; cancelling leaves it off.
+        lock.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lock.isChecked());
+        assertFalse(Constant.getApplicationLocvalue(context));
+        assertNull(shadowOf(settings).getNextStartedActivity());
 
         settings.findViewById(R.id.switch_slideshow).performClick();
         settings.findViewById(R.id.switch_vault).performClick();
@@ -91,46 +99,31 @@ public class SettingsTest {
     }
 
     @Test
-    public void lockChoiceCancelledLeavesTheLockOff() {
-        Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
-        Switch lock = (Switch) settings.findViewById(R.id.switch_lock);
-        lock.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().cancel();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(lock.isChecked());
-        assertFalse(Constant.getApplicationLocvalue(context));
-        assertNull(shadowOf(settings).getNextStartedActivity());
-    }
-
-    @Test
     public void wheelShowsEmptyItemsPastTheEndsAndTellsItsListeners() {
         Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
         WheelView wheel = (WheelView) settings.findViewById(R.id.wheel_time);
         final List<String> heard = new ArrayList<>();
-        wheel.addChangingListener(new OnWheelChangedListener() {
-            @Override
+        class Listener implements OnWheelChangedListener, OnWheelClickedListener, OnWheelScrollListener {
             public void onChanged(WheelView w, int oldValue, int newValue) {
                 heard.add("changed " + oldValue + ">" + newValue);
             }
-        });
-        wheel.addClickingListener(new OnWheelClickedListener() {
-            @Override
+
             public void onItemClicked(WheelView w, int itemIndex) {
                 heard.add("clicked " + itemIndex);
             }
-        });
-        wheel.addScrollingListener(new OnWheelScrollListener() {
-            @Override
+
             public void onScrollingStarted(WheelView w) {
                 heard.add("started");
             }
 
-            @Override
             public void onScrollingFinished(WheelView w) {
                 heard.add("finished");
             }
-        });
+        }
+        Listener listener = new Listener();
+        wheel.addChangingListener(listener);
+        wheel.addClickingListener(listener);
+        wheel.addScrollingListener(listener);
         int itemHeight = wheel.getHeight() / 3;
         // Dragging down three items from "2 sec" stops at the first item.
         touch(wheel, MotionEvent.ACTION_DOWN, itemHeight * 0.2f);
