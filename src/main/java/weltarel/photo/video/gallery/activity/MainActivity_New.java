@@ -519,6 +519,16 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
             }
         });
 
+        llwallpaper = (LinearLayout) findViewById(R.id.llwallpaper);
+        llwallpaper.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(MainActivity_New.this, weltarel.photo.video.gallery.wallpaper.WallPaper_Main_Activity.class);
+                startActivity(intent);
+                closeDrawer();
+            }
+        });
+
         //Setting Option on right side
         radiogrid2 = (RadioButton) findViewById(R.id.radiogrid2);
         radiogrid3 = (RadioButton) findViewById(R.id.radiogrid3);

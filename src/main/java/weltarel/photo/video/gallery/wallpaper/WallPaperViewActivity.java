@@ -1,7 +1,115 @@
 package weltarel.photo.video.gallery.wallpaper;
 
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
-// Shell until its own issue fills it.
+import com.bumptech.glide.Glide;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import weltarel.photo.video.gallery.R;
+import weltarel.photo.video.gallery.activity.Constant;
+
+/**
+ * One picture of the image service full size, with a button that sets it as the wallpaper.
+ */
 public class WallPaperViewActivity extends AppCompatActivity {
+
+    private Toolbar toolbar;
+    private ImageView img_back, img_menu, ivsearch, imgwallpaper;
+    private TextView tvname;
+    private Button btnsetwallpaper;
+    private String img_url_high, img_url_low;
+    private int color_value;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallpaper_view);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        setSupportActionBar(toolbar);
+        img_back = (ImageView) findViewById(R.id.img_back);
+        img_menu = (ImageView) findViewById(R.id.img_menu);
+        ivsearch = (ImageView) findViewById(R.id.ivsearch);
+        tvname = (TextView) findViewById(R.id.tvname);
+        tvname.setText("Wallpaper");
+        img_menu.setVisibility(View.GONE);
+        ivsearch.setVisibility(View.GONE);
+
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        color_value = Constant.getapi_key(WallPaperViewActivity.this);
+        if (color_value == 0) {
+            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
+        } else {
+            toolbar.setBackgroundColor(color_value);
+        }
+
+        img_url_high = getIntent().getStringExtra("img_url_high");
+        img_url_low = getIntent().getStringExtra("img_url_low");
+
+        imgwallpaper = (ImageView) findViewById(R.id.imgwallpaper);
+        // The small preview shows while the large picture loads.
+        Glide.with(this).load(img_url_high).thumbnail(Glide.with(this).load(img_url_low)).into(imgwallpaper);
+
+        btnsetwallpaper = (Button) findViewById(R.id.btnsetwallpaper);
+        btnsetwallpaper.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new SetWallpaper().execute(img_url_high);
+            }
+        });
+    }
+
+    /**
+     * Fetches the large picture in the background and sets it as the wallpaper.
+     */
+    private class SetWallpaper extends AsyncTask<String, Void, Bitmap> {
+
+        @Override
+        protected Bitmap doInBackground(String... urls) {
+            try {
+                InputStream in = new URL(urls[0]).openStream();
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                return bitmap;
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null) {
+                Toast.makeText(WallPaperViewActivity.this, "Please Try Again Latter..", Toast.LENGTH_LONG).show();
+                return;
+            }
+            try {
+                WallpaperManager.getInstance(WallPaperViewActivity.this).setBitmap(bitmap);
+                Toast.makeText(WallPaperViewActivity.this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }
