@@ -1,7 +1,76 @@
 package weltarel.photo.video.gallery.activity;
 
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-// Shell until its own issue fills it.
+import java.io.File;
+import java.util.Date;
+
+import weltarel.photo.video.gallery.R;
+
+/**
+ * The facts of one photo: name, path, album, date taken, size and resolution, from the extras
+ * File_Path, nameAlbum and date (milliseconds).
+ */
 public class Photo_Details_Activity extends AppCompatActivity {
+    private Toolbar toolbar;
+    private ImageView img_back;
+    private ImageView img_menu;
+    private ImageView ivsearch;
+    private TextView tvname;
+    private TextView tvFileName, tvFilePath, tvAlbum, tvDate, tvSize, tvResolution;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_details);
+        toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        img_back = (ImageView) findViewById(R.id.img_back);
+        img_menu = (ImageView) findViewById(R.id.img_menu);
+        ivsearch = (ImageView) findViewById(R.id.ivsearch);
+        tvname = (TextView) findViewById(R.id.tvname);
+        tvname.setText("Details");
+        img_menu.setVisibility(View.GONE);
+        ivsearch.setVisibility(View.GONE);
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Photo_Details_Activity.this.onBackPressed();
+            }
+        });
+        setSupportActionBar(toolbar);
+        int color_value = Constant.getapi_key(this);
+        if (color_value == 0) {
+            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
+        } else {
+            toolbar.setBackgroundColor(color_value);
+        }
+
+        tvFileName = (TextView) findViewById(R.id.tvFileName);
+        tvFilePath = (TextView) findViewById(R.id.tvFilePath);
+        tvAlbum = (TextView) findViewById(R.id.tvAlbum);
+        tvDate = (TextView) findViewById(R.id.tvDate);
+        tvSize = (TextView) findViewById(R.id.tvSize);
+        tvResolution = (TextView) findViewById(R.id.tvResolution);
+
+        Bundle mBundle = getIntent().getExtras();
+        File file = new File(mBundle.getString("File_Path"));
+        // Reads only the picture's bounds, not its pixels.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+
+        tvFileName.setText("Name: " + file.getName());
+        tvFilePath.setText("Path: " + file.getAbsolutePath());
+        tvAlbum.setText("Album: " + mBundle.getString("nameAlbum"));
+        tvDate.setText("Date: " + Utills.convertTimeFromUnixTimeStamp(new Date(mBundle.getLong("date")).toString()));
+        tvSize.setText("Size: " + Formatter.formatFileSize(this, file.length()));
+        tvResolution.setText("Resolution: " + options.outWidth + " x " + options.outHeight);
+    }
 }

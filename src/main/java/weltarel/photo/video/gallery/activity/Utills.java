@@ -35,6 +35,7 @@ public class Utills {
      */
     public static String SDCARD_PATH = Environment.getExternalStorageDirectory() + File.separator + ".PhotoGallery1/";
     public static String SDCARD_PATH_OLD = Environment.getExternalStorageDirectory() + File.separator + ".BestGALLERY123/";
+    public static String SAVED_PHOTOS_PATH = Environment.getExternalStorageDirectory() + File.separator + "SavedPhotos/";
     public static String COUNT = "colunter";
     public static String EARN_COIN = "earncoin";
     /**
