@@ -6,7 +6,6 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,9 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,8 +95,6 @@ public class PhotoPagerTest {
                 .putExtra("Key_FolderID", 0).putExtra("Key_ID", position).putExtra("File_Path", photo.path)
                 .putExtra("nameAlbum", "Camera").putExtra("date", photo.dateTaken);
         PhotoPreviewActivity activity = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
-        // The banner stand-in, an empty view, would take the whole height from the pages.
-        activity.findViewById(R.id.banner_container10).setVisibility(View.GONE);
         idle();
         return activity;
     }
@@ -191,27 +185,11 @@ public class PhotoPagerTest {
         assertEquals(Uri.fromFile(new File(photos.get(1).path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** Robolectric's wallpaper shadow needs an SDK 36 class and fails on SDK 35: this one records the bitmap. */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperShadow {
-        static Bitmap wallpaper;
-
-        @Implementation
-        protected void setBitmap(Bitmap bitmap) {
-            wallpaper = bitmap;
-        }
-
-        @Implementation
-        protected void suggestDesiredDimensions(int width, int height) {
-        }
-    }
-
     @Test
-    @Config(shadows = WallpaperShadow.class)
     public void setsWallpaper() {
         tap(openPager(2), R.id.ivmore).findViewById(R.id.llsetwall).performClick();
 
-        assertEquals(photos.get(2).path, shadowOf(WallpaperShadow.wallpaper).getCreatedFromPath());
+        assertEquals(photos.get(2).path, shadowOf(shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM)).getCreatedFromPath());
         assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
     }
 
