@@ -3,18 +3,16 @@ package weltarel.photo.video.gallery.Pattern;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import weltarel.photo.video.gallery.R;
 import weltarel.photo.video.gallery.activity.Constant;
 import weltarel.photo.video.gallery.activity.MainActivity_New;
+import weltarel.photo.video.gallery.activity.ScreenToolbar;
 
 /**
  * Sets the PIN lock: the PIN is entered twice, and only a non-empty matching pair is stored, with
@@ -22,9 +20,6 @@ import weltarel.photo.video.gallery.activity.MainActivity_New;
  */
 public class SetPinEntryView extends AppCompatActivity {
 
-    private Toolbar toolbar;
-    private ImageView img_back, img_menu, ivsearch;
-    private TextView tvname;
     private EditText edtpin, edtconfirm_pin;
     private Button btnsave;
 
@@ -34,23 +29,7 @@ public class SetPinEntryView extends AppCompatActivity {
         setContentView(R.layout.activity_set_pin);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        setSupportActionBar(toolbar);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        ivsearch = (ImageView) findViewById(R.id.ivsearch);
-        tvname = (TextView) findViewById(R.id.tvname);
-        img_menu.setVisibility(View.GONE);
-        ivsearch.setVisibility(View.GONE);
-        tvname.setText("Set PIN");
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-        int color_value = Constant.getapi_key(SetPinEntryView.this);
-        toolbar.setBackgroundColor(color_value == 0 ? getResources().getColor(R.color.black) : color_value);
+        ScreenToolbar.setUp(this, "Set PIN");
 
         edtpin = (EditText) findViewById(R.id.edtpin);
         edtconfirm_pin = (EditText) findViewById(R.id.edtconfirm_pin);

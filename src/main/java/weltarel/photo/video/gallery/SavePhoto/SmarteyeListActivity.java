@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -22,7 +21,7 @@ import java.util.Comparator;
 
 import weltarel.photo.video.gallery.ApplicationiGallery;
 import weltarel.photo.video.gallery.R;
-import weltarel.photo.video.gallery.activity.Constant;
+import weltarel.photo.video.gallery.activity.ScreenToolbar;
 import weltarel.photo.video.gallery.activity.Utills;
 
 /**
@@ -30,11 +29,6 @@ import weltarel.photo.video.gallery.activity.Utills;
  * in a viewer.
  */
 public class SmarteyeListActivity extends AppCompatActivity {
-    private Toolbar toolbar;
-    private ImageView img_back;
-    private ImageView img_menu;
-    private ImageView ivsearch;
-    private TextView tvname;
     private TextView tvNoPhotos;
     private GridView gvSavedPhotos;
     private File[] photos;
@@ -45,27 +39,7 @@ public class SmarteyeListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_photos);
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        ivsearch = (ImageView) findViewById(R.id.ivsearch);
-        tvname = (TextView) findViewById(R.id.tvname);
-        tvname.setText("Saved Photos");
-        img_menu.setVisibility(View.GONE);
-        ivsearch.setVisibility(View.GONE);
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                SmarteyeListActivity.this.onBackPressed();
-            }
-        });
-        setSupportActionBar(toolbar);
-        int color_value = Constant.getapi_key(this);
-        if (color_value == 0) {
-            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
-        } else {
-            toolbar.setBackgroundColor(color_value);
-        }
+        ScreenToolbar.setUp(this, "Saved Photos");
 
         tvNoPhotos = (TextView) findViewById(R.id.tvNoPhotos);
         gvSavedPhotos = (GridView) findViewById(R.id.gvSavedPhotos);

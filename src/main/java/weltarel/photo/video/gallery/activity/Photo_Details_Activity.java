@@ -3,10 +3,7 @@ package weltarel.photo.video.gallery.activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.text.format.Formatter;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -19,38 +16,13 @@ import weltarel.photo.video.gallery.R;
  * File_Path, nameAlbum and date (milliseconds).
  */
 public class Photo_Details_Activity extends AppCompatActivity {
-    private Toolbar toolbar;
-    private ImageView img_back;
-    private ImageView img_menu;
-    private ImageView ivsearch;
-    private TextView tvname;
     private TextView tvFileName, tvFilePath, tvAlbum, tvDate, tvSize, tvResolution;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_details);
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        ivsearch = (ImageView) findViewById(R.id.ivsearch);
-        tvname = (TextView) findViewById(R.id.tvname);
-        tvname.setText("Details");
-        img_menu.setVisibility(View.GONE);
-        ivsearch.setVisibility(View.GONE);
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Photo_Details_Activity.this.onBackPressed();
-            }
-        });
-        setSupportActionBar(toolbar);
-        int color_value = Constant.getapi_key(this);
-        if (color_value == 0) {
-            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
-        } else {
-            toolbar.setBackgroundColor(color_value);
-        }
+        ScreenToolbar.setUp(this, "Details");
 
         tvFileName = (TextView) findViewById(R.id.tvFileName);
         tvFilePath = (TextView) findViewById(R.id.tvFilePath);

@@ -5,13 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import weltarel.photo.video.gallery.HidePhoto.widget.OnWheelChangedListener;
 import weltarel.photo.video.gallery.HidePhoto.widget.OnWheelClickedListener;
@@ -26,12 +22,8 @@ import weltarel.photo.video.gallery.R;
  */
 public class Setting_Activity extends AppCompatActivity {
 
-    private Toolbar toolbar;
-    private ImageView img_back, img_menu, ivsearch;
-    private TextView tvname;
     private Switch switch_lock, switch_slideshow, switch_vault, switch_sound;
     private WheelView wheel_time;
-    private int color_value;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,29 +31,7 @@ public class Setting_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        setSupportActionBar(toolbar);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        ivsearch = (ImageView) findViewById(R.id.ivsearch);
-        tvname = (TextView) findViewById(R.id.tvname);
-        img_menu.setVisibility(View.GONE);
-        ivsearch.setVisibility(View.GONE);
-        tvname.setText("Settings");
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-
-        // 0 means no colour chosen, shown as black.
-        color_value = Constant.getapi_key(Setting_Activity.this);
-        if (color_value == 0) {
-            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
-        } else {
-            toolbar.setBackgroundColor(color_value);
-        }
+        ScreenToolbar.setUp(this, "Settings");
 
         switch_lock = (Switch) findViewById(R.id.switch_lock);
         switch_slideshow = (Switch) findViewById(R.id.switch_slideshow);

@@ -6,12 +6,10 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -21,19 +19,16 @@ import java.io.InputStream;
 import java.net.URL;
 
 import weltarel.photo.video.gallery.R;
-import weltarel.photo.video.gallery.activity.Constant;
+import weltarel.photo.video.gallery.activity.ScreenToolbar;
 
 /**
  * One picture of the image service full size, with a button that sets it as the wallpaper.
  */
 public class WallPaperViewActivity extends AppCompatActivity {
 
-    private Toolbar toolbar;
-    private ImageView img_back, img_menu, ivsearch, imgwallpaper;
-    private TextView tvname;
+    private ImageView imgwallpaper;
     private Button btnsetwallpaper;
     private String img_url_high, img_url_low;
-    private int color_value;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,29 +36,7 @@ public class WallPaperViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper_view);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        setSupportActionBar(toolbar);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        ivsearch = (ImageView) findViewById(R.id.ivsearch);
-        tvname = (TextView) findViewById(R.id.tvname);
-        tvname.setText("Wallpaper");
-        img_menu.setVisibility(View.GONE);
-        ivsearch.setVisibility(View.GONE);
-
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-
-        color_value = Constant.getapi_key(WallPaperViewActivity.this);
-        if (color_value == 0) {
-            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
-        } else {
-            toolbar.setBackgroundColor(color_value);
-        }
+        ScreenToolbar.setUp(this, "Wallpaper");
 
         img_url_high = getIntent().getStringExtra("img_url_high");
         img_url_low = getIntent().getStringExtra("img_url_low");

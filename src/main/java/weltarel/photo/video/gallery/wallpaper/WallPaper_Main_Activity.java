@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -18,10 +17,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import weltarel.photo.video.gallery.R;
-import weltarel.photo.video.gallery.activity.Constant;
+import weltarel.photo.video.gallery.activity.ScreenToolbar;
 import weltarel.photo.video.gallery.wallpaper.fragment.NewFragment;
 import weltarel.photo.video.gallery.wallpaper.fragment.PopularFragment;
 
@@ -32,12 +30,9 @@ import weltarel.photo.video.gallery.wallpaper.fragment.PopularFragment;
 public class WallPaper_Main_Activity extends AppCompatActivity {
     public static String TYPE = "";
 
-    private Toolbar toolbar;
-    private ImageView img_back, img_menu, ivsearch;
-    private TextView tvname;
+    private ImageView ivsearch;
     private TabLayout tabLayout;
     private ViewPager viewPager;
-    private int color_value;
 
     // The service's colour names; "Editor's Choice " keeps the trailing space the list matches.
     private String[] colors = {"All", "Editor's Choice ", "grayscale", "transparent", "red", "orange", "yellow",
@@ -50,24 +45,9 @@ public class WallPaper_Main_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_wallpaper_main);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        setSupportActionBar(toolbar);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
+        ScreenToolbar.setUp(this, "Wallpapers");
         ivsearch = (ImageView) findViewById(R.id.ivsearch);
-        tvname = (TextView) findViewById(R.id.tvname);
-        tvname.setText("Wallpapers");
-        img_menu.setVisibility(View.GONE);
-
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-
-        color_value = Constant.getapi_key(WallPaper_Main_Activity.this);
-        changeBackgroundColor(color_value);
+        ivsearch.setVisibility(View.VISIBLE);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -137,16 +117,5 @@ public class WallPaper_Main_Activity extends AppCompatActivity {
             }
         });
         dialog.show();
-    }
-
-    // 0 means no colour was chosen, so the toolbar stays black.
-    private void changeBackgroundColor(int selectedColor) {
-        if (selectedColor == 0) {
-            color_value = selectedColor;
-            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
-        } else {
-            color_value = selectedColor;
-            toolbar.setBackgroundColor(selectedColor);
-        }
     }
 }

@@ -6,11 +6,9 @@ import android.graphics.Matrix;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -18,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import weltarel.photo.video.gallery.R;
-import weltarel.photo.video.gallery.activity.Constant;
+import weltarel.photo.video.gallery.activity.ScreenToolbar;
 import weltarel.photo.video.gallery.activity.Utills;
 
 /**
@@ -26,11 +24,6 @@ import weltarel.photo.video.gallery.activity.Utills;
  * the result as a new JPEG in the saved-photos folder.
  */
 public class SecondActivity extends AppCompatActivity {
-    private Toolbar toolbar;
-    private ImageView img_back;
-    private ImageView img_menu;
-    private ImageView ivsearch;
-    private TextView tvname;
     private ImageView ivEditImage;
     private Button btnRotate;
     private Button btnSave;
@@ -40,27 +33,7 @@ public class SecondActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        ivsearch = (ImageView) findViewById(R.id.ivsearch);
-        tvname = (TextView) findViewById(R.id.tvname);
-        tvname.setText("Edit");
-        img_menu.setVisibility(View.GONE);
-        ivsearch.setVisibility(View.GONE);
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                SecondActivity.this.onBackPressed();
-            }
-        });
-        setSupportActionBar(toolbar);
-        int color_value = Constant.getapi_key(this);
-        if (color_value == 0) {
-            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
-        } else {
-            toolbar.setBackgroundColor(color_value);
-        }
+        ScreenToolbar.setUp(this, "Edit");
 
         ivEditImage = (ImageView) findViewById(R.id.ivEditImage);
         btnRotate = (Button) findViewById(R.id.btnRotate);

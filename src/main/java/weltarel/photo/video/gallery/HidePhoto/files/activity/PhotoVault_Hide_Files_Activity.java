@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,8 @@ import java.util.ArrayList;
 
 import weltarel.photo.video.gallery.HidePhoto.data.DBHelper;
 import weltarel.photo.video.gallery.R;
-import weltarel.photo.video.gallery.activity.Constant;
 import weltarel.photo.video.gallery.activity.LoginPreferenceManager;
+import weltarel.photo.video.gallery.activity.ScreenToolbar;
 import weltarel.photo.video.gallery.activity.SortingCallBack;
 import weltarel.photo.video.gallery.activity.SortingDialogue;
 import weltarel.photo.video.gallery.activity.Utills;
@@ -50,9 +49,7 @@ public abstract class PhotoVault_Hide_Files_Activity extends AppCompatActivity {
     private ArrayList<String> pathlist = new ArrayList<>();
     private GridView gridView;
     private FilesAdapter adapter;
-    private ImageView img_back, ivsearch, img_menu;
-    private TextView tvname;
-    Toolbar toolbar;
+    private ImageView img_menu;
 
     public PhotoVault_Hide_Files_Activity(MediaType mediaType) {
         this.mediaType = mediaType;
@@ -65,20 +62,9 @@ public abstract class PhotoVault_Hide_Files_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dbHelper = new DBHelper(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        setSupportActionBar(toolbar);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        ivsearch = (ImageView) findViewById(R.id.ivsearch);
+        ScreenToolbar.setUp(this, mediaType == MediaType.PHOTO ? "Hide Photos" : "Hide Videos");
         img_menu = (ImageView) findViewById(R.id.img_menu);
-        tvname = (TextView) findViewById(R.id.tvname);
-        tvname.setText(mediaType == MediaType.PHOTO ? "Hide Photos" : "Hide Videos");
-        ivsearch.setVisibility(View.GONE);
-        img_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        img_menu.setVisibility(View.VISIBLE);
         // The menu button opens the sorting dialog over the shown paths.
         img_menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,11 +72,6 @@ public abstract class PhotoVault_Hide_Files_Activity extends AppCompatActivity {
                 new SortingDialogue(PhotoVault_Hide_Files_Activity.this, pathlist, sortingCallBack).ShowSortingDialogue();
             }
         });
-        if (Constant.getapi_key(this) == 0) {
-            toolbar.setBackgroundColor(getResources().getColor(R.color.black));
-        } else {
-            toolbar.setBackgroundColor(Constant.getapi_key(this));
-        }
 
         gridView = (GridView) findViewById(R.id.grid_hide_files);
         gridView.setAdapter(adapter = new FilesAdapter());
