@@ -77,8 +77,9 @@ public class VideoAllbumGridViewFragment extends Fragment implements PhoneMediaV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // VideoPreviewlist's back returns 2; videos deleted there change the albums.
-        if (resultCode == 2) {
+        // Videos deleted in VideoPreviewlist change the albums. It finishes before it sets its
+        // result, so the request code tells that it came back, as in VideoAllbumFragment.
+        if (requestCode == 2) {
             loadData();
         }
     }

@@ -130,6 +130,12 @@ public class MainTabsTest {
         assertEquals("Trips", opened.getStringExtra("AlbumName"));
         VideoPreviewlist videos = start(VideoPreviewlist.class, opened);
         assertEquals(2, ((GridView) videos.findViewById(R.id.grid_view2)).getAdapter().getCount());
+
+        // The album screen finishes before it sets its result, so on a device it comes back cancelled.
+        activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null);
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", shown(grid));
     }
 
     @Test
