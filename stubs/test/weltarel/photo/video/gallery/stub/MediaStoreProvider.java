@@ -18,7 +18,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     private static final String COLUMNS = "(_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
             + " title TEXT, bucket_id INTEGER, bucket_display_name TEXT, datetaken INTEGER, date_added INTEGER,"
-            + " date_modified INTEGER, mime_type TEXT, orientation INTEGER DEFAULT 0, _size INTEGER,"
+            + " date_modified INTEGER, mime_type TEXT, _size INTEGER,"
             + " width INTEGER, height INTEGER, duration INTEGER)";
 
     private SQLiteOpenHelper helper;

@@ -652,11 +652,9 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
 
                 if (checkedId == R.id.radioname) {
 
-                    // Every branch here restarts the activity after storing the choice, so the
-                    // chosen sort takes effect when the screen is rebuilt.
+                    // Each branch here restarts the activity once, after storing the choice and
+                    // setting the order, so the chosen sort takes effect when the screen is rebuilt.
                     Constant.setordername(MainActivity_New.this, "name");
-                    finish();
-                    startActivity(getIntent());
 
 
                     // The stored order value is compared with "ASC" and "DESC" ignoring case;
@@ -664,33 +662,27 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                     if (Constant.getordervalue(MainActivity_New.this).equalsIgnoreCase("ASC")) {
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DISPLAY_NAME;
                         PhoneMediaControl.orderby_name = " ASC";
-                        finish();
-                        startActivity(getIntent());
                     } else if (Constant.getordervalue(MainActivity_New.this).equalsIgnoreCase("DESC")) {
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DISPLAY_NAME;
                         PhoneMediaControl.orderby_name = " DESC";
-                        finish();
-                        startActivity(getIntent());
                     }
+                    finish();
+                    startActivity(getIntent());
 
 
                 } else if (checkedId == R.id.radiodate) {
 
                     Constant.setordername(MainActivity_New.this, "date");
-                    finish();
-                    startActivity(getIntent());
                     if (Constant.getordervalue(MainActivity_New.this).equalsIgnoreCase("ASC")) {
                         // Date sorting orders by the modified date.
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DATE_MODIFIED;
                         PhoneMediaControl.orderby_name = " ASC";
-                        finish();
-                        startActivity(getIntent());
                     } else if (Constant.getordervalue(MainActivity_New.this).equalsIgnoreCase("DESC")) {
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DATE_MODIFIED;
                         PhoneMediaControl.orderby_name = " DESC";
-                        finish();
-                        startActivity(getIntent());
                     }
+                    finish();
+                    startActivity(getIntent());
                 }
             }
         });
@@ -703,42 +695,34 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
                     // The order value is stored without a space, as the name listener compares
                     // it with "ASC" and "DESC".
                     Constant.setordervalue(MainActivity_New.this, "ASC");
-                    finish();
-                    startActivity(getIntent());
 
                     // The stored order name is compared with "name" and "date" ignoring case to
                     // pick the column.
                     if (Constant.getordername(MainActivity_New.this).equalsIgnoreCase("name")) {
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DISPLAY_NAME;
                         PhoneMediaControl.orderby_name = " ASC";
-                        finish();
-                        startActivity(getIntent());
                     } else if (Constant.getordername(MainActivity_New.this).equalsIgnoreCase("date")) {
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DATE_MODIFIED;
                         PhoneMediaControl.orderby_name = " ASC";
-                        finish();
-                        startActivity(getIntent());
                     }
+                    finish();
+                    startActivity(getIntent());
 
 
                 } else if (checkedId == R.id.radiodecending) {
                     Constant.setordervalue(MainActivity_New.this, "DESC");
-                    finish();
-                    startActivity(getIntent());
 
                     if (Constant.getordername(MainActivity_New.this).equalsIgnoreCase("name")) {
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DISPLAY_NAME;
                         PhoneMediaControl.orderby_name = " DESC";
-                        finish();
-                        startActivity(getIntent());
 
                     } else if (Constant.getordername(MainActivity_New.this).equalsIgnoreCase("date")) {
                         PhoneMediaControl.orderby = MediaStore.Video.Media.DATE_MODIFIED;
                         PhoneMediaControl.orderby_name = " DESC";
-                        finish();
-                        startActivity(getIntent());
 
                     }
+                    finish();
+                    startActivity(getIntent());
                 }
             }
         });
@@ -922,13 +906,12 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
 
     @Override
     public void onBackPressed() {
-        // The counter rises on every press, including presses that only close the drawer.
-        backPressCounter++;
-
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
+            // The counter rises only on presses made with the drawer closed.
+            backPressCounter++;
 
             // Exit needs two presses in a row; setFragments() resets the counter, so changing tab
             // starts the count again.

@@ -228,22 +228,13 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                                     public void onClick(View v) {
                                         int path_position = position;
 
-                                        String filepath = path;
-                                        // The name part runs from after the last slash to the
-                                        // first dot anywhere in path. A path with no dot, or with
-                                        // a dot only in a directory name before the last slash,
-                                        // makes substring throw. The result is not used
-                                        // afterwards.
-                                        String PackageName = filepath.substring(filepath.lastIndexOf("/") + 1, filepath.indexOf("."));
                                         final String position_path = photos.get(path_position).path;
 
                                         BitmapFactory.Options options = new BitmapFactory.Options();
                                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                                        // The wallpaper is decoded from the tapped page's entry.
-                                        // In contrast, the name parsing above, "open with" and
-                                        // "details" all use the path extra passed to this
-                                        // activity. decodeFile returns null if the file cannot be
-                                        // decoded.
+                                        // The wallpaper is decoded from the tapped page's entry,
+                                        // as "open with" and "details" use it. decodeFile returns
+                                        // null if the file cannot be decoded.
                                         Bitmap bitmap = BitmapFactory.decodeFile(position_path, options);
 
                                         DisplayMetrics metrics = new DisplayMetrics();
@@ -270,7 +261,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                                 llopen_with.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        File file = new File(path);
+                                        File file = new File(photos.get(position).path);
                                         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(PhotoPreviewActivity.this, getPackageName() + ".provider", file) : Uri.fromFile(file), "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         startActivity(intent);
                                         dialog.dismiss();
@@ -282,9 +273,9 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                                     @Override
                                     public void onClick(View v) {
                                         Intent mintent = new Intent(PhotoPreviewActivity.this, Photo_Details_Activity.class);
-                                        mintent.putExtra("File_Path", path);
+                                        mintent.putExtra("File_Path", photos.get(position).path);
                                         mintent.putExtra("nameAlbum", nameAlbum);
-                                        mintent.putExtra("date", date);
+                                        mintent.putExtra("date", photos.get(position).dateTaken);
                                         // setFlags replaces rather than adds flags, so only
                                         // FLAG_ACTIVITY_CLEAR_TOP takes effect.
                                         mintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -656,17 +647,14 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
         final Runnable Update = new Runnable() {
             @Override
             public void run() {
-                // Wraps the slideshow back to the first photo once the index reaches the page
-                // count. For example, with 5 photos, after showing index 4 the counter becomes 5
-                // and is reset to 0. NUM_PAGES is sampled once when the slideshow starts, so
-                // deletions made afterwards are not reflected here.
-                if (position_new == NUM_PAGES) {
+                // Each tick moves one page, and wraps back to the first photo after the last. For
+                // example, with 5 photos, after showing index 4 the counter becomes 5 and is reset
+                // to 0. NUM_PAGES is sampled once when the slideshow starts, so deletions made
+                // afterwards are not reflected here.
+                if (++position_new == NUM_PAGES) {
                     position_new = 0;
                 }
-                // Post-increment shows the current index, then advances. The next tick therefore
-                // shows the following photo, and the page change callback sets position_new to the
-                // page just shown.
-                mViewPager.setCurrentItem(position_new++, true);
+                mViewPager.setCurrentItem(position_new, true);
             }
         };
         Timer swipeTimer = new Timer();

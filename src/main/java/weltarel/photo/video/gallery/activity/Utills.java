@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class Utills {
     /**
@@ -83,9 +84,9 @@ public class Utills {
 
         Date date = null;
         try {
-            // This pattern reads the default Date.toString() layout, and it is parsed in the
-            // default locale, so English day and month names may not parse under other locales.
-            date = new SimpleDateFormat("EE MMM dd HH:mm:ss zz yyy").parse(cc);
+            // This pattern reads the default Date.toString() layout, whose day and month names
+            // are always English, so it is parsed in Locale.US.
+            date = new SimpleDateFormat("EE MMM dd HH:mm:ss zz yyy", Locale.US).parse(cc);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -429,8 +429,6 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
     public void replaceFragment(Fragment someFragment) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_fragment_containers, someFragment);
-        // Each return from a preview pushes another back stack entry.
-        transaction.addToBackStack(null);
         transaction.commit();
     }
 

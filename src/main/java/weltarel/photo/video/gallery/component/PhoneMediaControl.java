@@ -21,12 +21,10 @@ public class PhoneMediaControl {
     private static loadAlbumPhoto loadalbumphoto;
 
     private static final String[] projectionPhotos = {
-            MediaStore.Images.Media._ID,
             MediaStore.Images.Media.BUCKET_ID,
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Images.Media.DATA,
-            MediaStore.Images.Media.DATE_TAKEN,
-            MediaStore.Images.Media.ORIENTATION
+            MediaStore.Images.Media.DATE_TAKEN
     };
 
     public interface loadAlbumPhoto {
@@ -49,11 +47,10 @@ public class PhoneMediaControl {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projectionPhotos, null, null, orderby + orderby_name);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    PhotoEntry photoEntry = new PhotoEntry(cursor.getInt(1), cursor.getInt(0),
-                            cursor.getLong(4), cursor.getString(3), cursor.getInt(5));
+                    PhotoEntry photoEntry = new PhotoEntry(cursor.getInt(0), cursor.getLong(3), cursor.getString(2));
                     AlbumEntry albumEntry = albums.get(photoEntry.bucketId);
                     if (albumEntry == null) {
-                        albumEntry = new AlbumEntry(photoEntry.bucketId, cursor.getString(2), photoEntry);
+                        albumEntry = new AlbumEntry(photoEntry.bucketId, cursor.getString(1), photoEntry);
                         albums.put(photoEntry.bucketId, albumEntry);
                     }
                     albumEntry.photos.add(photoEntry);
@@ -86,17 +83,13 @@ public class PhoneMediaControl {
 
     public static class PhotoEntry {
         public int bucketId;
-        public int imageId;
         public long dateTaken;
         public String path;
-        public int orientation;
 
-        public PhotoEntry(int bucketId, int imageId, long dateTaken, String path, int orientation) {
+        public PhotoEntry(int bucketId, long dateTaken, String path) {
             this.bucketId = bucketId;
-            this.imageId = imageId;
             this.dateTaken = dateTaken;
             this.path = path;
-            this.orientation = orientation;
         }
     }
 }

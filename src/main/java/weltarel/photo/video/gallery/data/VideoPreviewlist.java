@@ -329,14 +329,13 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                                 if (arrayVideoDetails.get(j).path.equalsIgnoreCase(list.get(k))) {
                                     arrayVideoDetails.remove(j);
                                     listAdapter.notifyDataSetChanged();
-                                    // Restarts this screen with the same intent, so the grid is
-                                    // rebuilt from a fresh MediaStore query, not from the edited
-                                    // list.
-                                    finish();
-                                    startActivity(getIntent());
                                 }
                             }
                         }
+                        // Restarts this screen once with the same intent, so the grid is rebuilt
+                        // from a fresh MediaStore query, not from the edited list.
+                        finish();
+                        startActivity(getIntent());
                         Toast.makeText(mContext, "Delete Successfully", Toast.LENGTH_SHORT).show();
 
                         actionMode.finish();

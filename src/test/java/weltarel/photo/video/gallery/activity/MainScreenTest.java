@@ -3,6 +3,8 @@ package weltarel.photo.video.gallery.activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +113,12 @@ public class MainScreenTest {
     @Test
     public void backPressedTwiceLeaves() {
         MainActivity_New activity = start();
+        // A press that only closes the drawer does not count toward the two.
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
+        // The closing slide runs only as the drawer is drawn: end it.
+        drawer.closeDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

@@ -25,6 +25,7 @@ import weltarel.photo.video.gallery.component.PhoneMediaControl;
 import weltarel.photo.video.gallery.data.VideoPreviewlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,10 +63,12 @@ public class MainTabsTest {
 
     /** Taps a view of the main screen; it restarts itself, and the new screen is returned. */
     private static MainActivity_New clickAndRestart(MainActivity_New activity, int id) {
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         return start(MainActivity_New.class, restart);
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,9 +89,9 @@ public class PhotoPagerTest {
         return GalleryFragment.albumsSorted.get(0).photos;
     }
 
-    /** Opens the pager on a photo with the extras the album grid passes. */
+    /** Opens the pager on a photo with the extras the album grid passes: the first photo's. */
     public static PhotoPreviewActivity openPager(int position) {
-        PhoneMediaControl.PhotoEntry photo = GalleryFragment.albumsSorted.get(0).photos.get(position);
+        PhoneMediaControl.PhotoEntry photo = GalleryFragment.albumsSorted.get(0).photos.get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPreviewActivity.class)
                 .putExtra("Key_FolderID", 0).putExtra("Key_ID", position).putExtra("File_Path", photo.path)
                 .putExtra("nameAlbum", "Camera").putExtra("date", photo.dateTaken);
@@ -206,7 +207,8 @@ public class PhotoPagerTest {
     }
 
     @Test
-    public void detailsShowPhotoFacts() {
+    @Config(qualifiers = "de-rDE")
+    public void detailsShowPhotoFactsInAnyLanguage() {
         PhotoPreviewActivity activity = openPager(1);
         tap(activity, R.id.ivmore).findViewById(R.id.lldetails).performClick();
 
@@ -230,15 +232,20 @@ public class PhotoPagerTest {
         long start = System.currentTimeMillis();
         tap(activity, R.id.ivmore).findViewById(R.id.llSlideShow).performClick();
 
-        // A tick shows the page the slideshow stands on, then steps on, so with one second
-        // stored the page changes after two seconds.
-        while (pager.getCurrentItem() == 0 && System.currentTimeMillis() - start < 10000) {
+        // With one second stored, each second moves one page, wrapping to the first after the last.
+        StringBuilder pages = new StringBuilder();
+        int shown = 0;
+        while (pages.length() < 3 && System.currentTimeMillis() - start < 10000) {
             Thread.sleep(50);
             idle();
+            if (pager.getCurrentItem() != shown) {
+                shown = pager.getCurrentItem();
+                pages.append(shown);
+            }
         }
         long elapsed = System.currentTimeMillis() - start;
-        assertEquals(1, pager.getCurrentItem());
-        assertTrue("advanced after " + elapsed, elapsed >= 1900);
+        assertEquals("120", pages.toString());
+        assertTrue("three pages after " + elapsed, elapsed >= 2900 && elapsed < 4500);
         // The timer runs on; with no adapter its ticks change nothing in later tests.
         pager.setAdapter(null);
     }

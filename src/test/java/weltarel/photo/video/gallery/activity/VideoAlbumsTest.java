@@ -1,5 +1,6 @@
 package weltarel.photo.video.gallery.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -28,6 +29,8 @@ import weltarel.photo.video.gallery.data.VideoPreviewlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +81,11 @@ public class VideoAlbumsTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPreviewlist.class.getName(), open.getComponent().getClassName());
         assertEquals("Trips", open.getStringExtra("AlbumName"));
+        // Each return from an album screen rebuilds the list without adding a back-stack entry.
+        shadowOf(activity).receiveResult(open, Activity.RESULT_CANCELED, null);
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        albums = (ListView) activity.findViewById(R.id.fragment_create_gallery_listview);
 
         albums.setItemChecked(1, true);
         deleteChecked(albums);
@@ -102,11 +110,14 @@ public class VideoAlbumsTest {
         assertEquals("video/*", play.getType());
         assertEquals(lake.getAbsolutePath(), play.getData().toString());
 
+        grid.setItemChecked(0, true);
         grid.setItemChecked(1, true);
         deleteChecked(grid);
         assertFalse(river.exists());
-        assertTrue(lake.exists());
-        assertEquals(2, videoRows(context));
+        assertFalse(lake.exists());
+        assertEquals(1, videoRows(context));
         assertTrue(activity.isFinishing());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -25,7 +25,7 @@ public class PhotoPreviewTest {
         File file = new File(Environment.getExternalStorageDirectory(), "large.jpg");
         ImageIO.write(new BufferedImage(1600, 2400, BufferedImage.TYPE_INT_RGB), "jpg", file);
         PhotoPreview preview = new PhotoPreview(RuntimeEnvironment.getApplication());
-        preview.loadImage(new PhoneMediaControl.PhotoEntry(1, 1, 0, file.getPath(), 0));
+        preview.loadImage(new PhoneMediaControl.PhotoEntry(1, 0, file.getPath()));
 
         // The screen is 320 x 470: a quarter (400 x 600) still covers it, an eighth would not.
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) preview.getChildAt(0)).getDrawable()).getBitmap();

@@ -18,9 +18,9 @@ public class FlingAnimation implements Animation {
         float valueY = (timeStamp / 1000f) * velocityY;
         velocityX *= factor;
         velocityY *= factor;
-        // Stops as soon as either axis drops to threshold, so a mostly horizontal fling ends when
-        // its small vertical speed does.
-        boolean moved = Math.abs(velocityX) > threshold && Math.abs(velocityY) > threshold;
+        // Goes on while either axis is above the threshold, so a mostly horizontal fling keeps
+        // moving after its small vertical speed has died away.
+        boolean moved = Math.abs(velocityX) > threshold || Math.abs(velocityY) > threshold;
         if (listener != null) {
         	
             listener.onMove(valueX, valueY);

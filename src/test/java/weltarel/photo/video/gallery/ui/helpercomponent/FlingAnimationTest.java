@@ -11,12 +11,12 @@ import static org.junit.Assert.assertTrue;
 public class FlingAnimationTest {
 
     @Test
-    public void flingSlowsEachFrameAndStopsOnce() {
+    public void sidewaysFlingSlowsEachFrameAndStopsOnce() {
         final List<Float> moves = new ArrayList<>();
         final int[] completed = {0};
         FlingAnimation fling = new FlingAnimation();
         fling.setVelocityX(2000);
-        fling.setVelocityY(1000);
+        fling.setVelocityY(0);
         fling.setListener(new FlingAnimationListener() {
             @Override
             public void onMove(float valuesX, float valuesY) {
