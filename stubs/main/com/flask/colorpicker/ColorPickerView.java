@@ -11,7 +11,7 @@ import android.widget.GridLayout;
 
 public class ColorPickerView extends GridLayout {
     public enum WHEEL_TYPE {
-        FLOWER, CIRCLE
+        FLOWER
     }
 
     private int selectedColor = Color.WHITE;

@@ -14,20 +14,8 @@ public class BottomNavigation extends LinearLayout {
     private OnSelectedItemChangeListener listener;
     private View selectedTab;
 
-    public BottomNavigation(Context context) {
-        super(context);
-    }
-
     public BottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setOnClickListener(this::select);
-        }
     }
 
     @Override

@@ -90,9 +90,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = helper.getWritableDatabase().update(table(uri), values, withId(uri, selection), withId(uri, selectionArgs));
-        getContext().getContentResolver().notifyChange(uri, null);
-        return count;
+        return 0;
     }
 
     @Override

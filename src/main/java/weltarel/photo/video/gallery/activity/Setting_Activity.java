@@ -100,6 +100,15 @@ public class Setting_Activity extends AppCompatActivity {
         switch_lock.setChecked(Constant.getApplicationLocvalue(Setting_Activity.this));
     }
 
+    @Override
+    public void onBackPressed() {
+        // Back brings the main screen back rebuilt, so its drawer follows the vault switch.
+        super.onBackPressed();
+        Intent intent = new Intent(this, MainActivity_New.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
     private void chooseLockType() {
         new AlertDialog.Builder(Setting_Activity.this)
                 .setTitle("Lock with")

@@ -48,6 +48,19 @@ public class Utills {
 
 
     /**
+     * A file in the vault folder under the given name or, when that name is taken, under the name
+     * with " (1)", " (2)" and so on before its extension.
+     */
+    public static File freeVaultFile(String name) {
+        File file = new File(SDCARD_PATH, name);
+        int dot = name.lastIndexOf('.') < 0 ? name.length() : name.lastIndexOf('.');
+        for (int i = 1; file.exists(); i++) {
+            file = new File(SDCARD_PATH, name.substring(0, dot) + " (" + i + ")" + name.substring(dot));
+        }
+        return file;
+    }
+
+    /**
      * Pixel width for a percentage of the screen, truncated. With Width 1080, 50 gives 540 and
      * 33.3 gives 359.
      */

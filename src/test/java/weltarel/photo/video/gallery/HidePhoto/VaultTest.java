@@ -136,9 +136,9 @@ public class VaultTest {
     }
 
     @Test
-    public void hideTwoPhotosThenUnhideOne() throws Exception {
-        File a = GalleryStart.addMedia(context, false, "Camera", "a.jpg", 1000L);
-        File b = GalleryStart.addMedia(context, false, "Camera", "b.jpg", 2000L);
+    public void hideTwoPhotosOfOneNameThenUnhideEach() throws Exception {
+        File a = GalleryStart.addMedia(context, false, "Camera", "IMG_1.jpg", 1000L);
+        File b = GalleryStart.addMedia(context, false, "Downloads", "IMG_1.jpg", 2000L);
         Activity activity = Robolectric.buildActivity(PhotoVault_Hide_Pics_Activity.class).setup().get();
         assertEquals("Hide Photos", ((TextView) activity.findViewById(R.id.tvname)).getText().toString());
 
@@ -147,19 +147,23 @@ public class VaultTest {
         assertEquals("image/*", picker.getType());
         assertTrue(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
         assertFalse(a.exists() || b.exists());
-        assertTrue(new File(Utills.SDCARD_PATH, "a.jpg").exists() && new File(Utills.SDCARD_PATH, "b.jpg").exists());
+        // The second gets a name not yet taken in the vault.
+        File second = new File(Utills.SDCARD_PATH, "IMG_1 (1).jpg");
+        assertTrue(new File(Utills.SDCARD_PATH, "IMG_1.jpg").exists() && second.exists());
         assertEquals(2, db.getFiles(MediaType.PHOTO).size());
         assertFalse(inMediaStore(false, a) || inMediaStore(false, b));
         assertTrue(photosTab().isEmpty());
-        assertEquals(Arrays.asList("a.jpg", "b.jpg"), shownNames(activity));
+        assertEquals(Arrays.asList("IMG_1 (1).jpg", "IMG_1.jpg"), shownNames(activity));
 
-        tapAndUnhide(activity, 0);
-        assertTrue(a.exists());
-        assertEquals(Arrays.asList(new File(Utills.SDCARD_PATH, "b.jpg").getPath()), db.getFiles(MediaType.PHOTO));
+        tapAndUnhide(activity, 1);
+        assertTrue(a.exists() && !b.exists());
+        assertEquals(Arrays.asList(second.getPath()), db.getFiles(MediaType.PHOTO));
         assertTrue(inMediaStore(false, a));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(a.getPath()));
         assertEquals("Camera", photosTab().get(0).bucketName);
-        assertEquals(Arrays.asList("b.jpg"), shownNames(activity));
+        assertEquals(Arrays.asList("IMG_1 (1).jpg"), shownNames(activity));
+        tapAndUnhide(activity, 0);
+        assertTrue(b.exists() && inMediaStore(false, b));
     }
 
     @Test
@@ -223,17 +227,20 @@ public class VaultTest {
         old.getParentFile().mkdirs();
         assertTrue(old.createNewFile());
         db.addFile(old.getPath(), Environment.getExternalStorageDirectory() + "/Camera/old.jpg", MediaType.PHOTO);
+        File taken = new File(Utills.SDCARD_PATH, "old.jpg");
+        taken.getParentFile().mkdirs();
+        assertTrue(taken.createNewFile());
 
         Robolectric.buildActivity(PhotoVault_Home_Activity.class).setup();
         Intent started = shadowOf(context).getNextStartedService();
         GetDataService service = Robolectric.buildService(GetDataService.class, started).create().startCommand(0, 1).get();
 
-        File moved = new File(Utills.SDCARD_PATH, "old.jpg");
-        assertTrue(moved.exists() && !old.exists());
+        File moved = new File(Utills.SDCARD_PATH, "old (1).jpg");
+        assertTrue(moved.exists() && !old.exists() && taken.exists());
         assertEquals(Arrays.asList(moved.getPath()), db.getFiles(MediaType.PHOTO));
         assertTrue(shadowOf(service).isStoppedBySelf());
         Activity vault = Robolectric.buildActivity(PhotoVault_Hide_Pics_Activity.class).setup().get();
-        assertEquals(Arrays.asList("old.jpg"), shownNames(vault));
+        assertEquals(Arrays.asList("old (1).jpg"), shownNames(vault));
     }
 
     @Test

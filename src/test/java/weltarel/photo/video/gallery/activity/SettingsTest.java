@@ -1,6 +1,7 @@
 package weltarel.photo.video.gallery.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -147,7 +148,13 @@ public class SettingsTest {
 
         Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
         settings.findViewById(R.id.switch_vault).performClick();
-        main = Robolectric.buildActivity(MainActivity_New.class).setup().get();
+        // The toolbar arrow, as Back, brings the main screen back rebuilt.
+        settings.findViewById(R.id.img_back).performClick();
+        assertTrue(settings.isFinishing());
+        Intent back = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity_New.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags());
+        main = Robolectric.buildActivity(MainActivity_New.class, back).setup().get();
         assertEquals(View.GONE, main.findViewById(R.id.llhide).getVisibility());
     }
 }

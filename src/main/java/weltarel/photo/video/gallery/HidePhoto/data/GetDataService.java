@@ -26,7 +26,7 @@ public class GetDataService extends Service {
         if (oldFiles != null) {
             DBHelper dbHelper = new DBHelper(this);
             for (File file : oldFiles) {
-                File moved = new File(vault, file.getName());
+                File moved = Utills.freeVaultFile(file.getName());
                 if (file.renameTo(moved)) {
                     dbHelper.updatePath(file.getAbsolutePath(), moved.getAbsolutePath());
                 }

@@ -160,13 +160,14 @@ public abstract class PhotoVault_Hide_Files_Activity extends AppCompatActivity {
     }
 
     /**
-     * Moves the file into the vault folder, records it and removes its media-store row.
+     * Moves the file into the vault folder under a name not yet taken there, records it and
+     * removes its media-store row.
      */
     private boolean hide(String path) {
         File file = new File(path);
         File vault = new File(Utills.SDCARD_PATH);
         vault.mkdirs();
-        File hidden = new File(vault, file.getName());
+        File hidden = Utills.freeVaultFile(file.getName());
         if (!file.renameTo(hidden)) {
             return false;
         }
