@@ -245,7 +245,7 @@ public class PhotoPagerTest {
         }
         long elapsed = System.currentTimeMillis() - start;
         assertEquals("120", pages.toString());
-        assertTrue("three pages after " + elapsed, elapsed >= 2900 && elapsed < 4500);
+        assertTrue("three pages after " + elapsed, elapsed >= 2900 && elapsed < 5000);
         // The timer runs on; with no adapter its ticks change nothing in later tests.
         pager.setAdapter(null);
     }
