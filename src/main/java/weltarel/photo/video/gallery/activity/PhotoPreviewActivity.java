@@ -62,7 +62,6 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
     private int current;
     private Context context;
     private String nameAlbum;
-    private long date;
     private ImageView img_menu;
     protected List<PhoneMediaControl.PhotoEntry> photos;
     private ImageView img_back;
@@ -72,7 +71,6 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
     private TextView tvname;
     public static ArrayList<PhoneMediaControl.AlbumEntry> albumsSorted = null;
     private int color_value = 0xA5000000;
-    String path;
     private Bitmap currentImage;
     private Uri uri;
     private int PICK_IMAGE_REQUEST = 1;
@@ -378,9 +376,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
         Bundle mBundle = getIntent().getExtras();
         folderPosition = mBundle.getInt("Key_FolderID");
         current = mBundle.getInt("Key_ID");
-        path = mBundle.getString("File_Path");
         nameAlbum = mBundle.getString("nameAlbum");
-        date = mBundle.getLong("date");
 
         // The interstitial object is always created, even when ads are inactive. In that case it
         // is never loaded, so isAdLoaded() stays false and the edit and share buttons act
