@@ -7,6 +7,8 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import weltarel.photo.video.gallery.R;
 import weltarel.photo.video.gallery.activity.Constant;
 import weltarel.photo.video.gallery.activity.MainActivity_New;
@@ -26,7 +28,7 @@ public class ForgotPassword {
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (edtanswer.getText().toString().equalsIgnoreCase(Constant.getforgot_pwdans(activity))) {
+                        if (Constant.hashSecret(activity, edtanswer.getText().toString().toLowerCase(Locale.ROOT)).equals(Constant.getforgot_pwdans(activity))) {
                             activity.startActivity(new Intent(activity, MainActivity_New.class));
                             activity.finish();
                         } else {

@@ -28,7 +28,7 @@ public class UnlockPatternActivity extends ConfirmPatternActivity {
 
     @Override
     protected boolean isPatternCorrect(List<PatternView.Cell> pattern) {
-        return PatternUtils.patternToSha1String(pattern).equals(Constant.getpassword_string(UnlockPatternActivity.this));
+        return Constant.hashSecret(UnlockPatternActivity.this, PatternUtils.patternToSha1String(pattern)).equals(Constant.getpassword_string(UnlockPatternActivity.this));
     }
 
     @Override

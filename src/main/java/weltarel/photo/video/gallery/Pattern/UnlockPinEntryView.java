@@ -33,7 +33,7 @@ public class UnlockPinEntryView extends AppCompatActivity {
         btnunlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (edtpin.getText().toString().equals(Constant.getpassword_string(UnlockPinEntryView.this))) {
+                if (Constant.hashSecret(UnlockPinEntryView.this, edtpin.getText().toString()).equals(Constant.getpassword_string(UnlockPinEntryView.this))) {
                     startActivity(new Intent(UnlockPinEntryView.this, MainActivity_New.class));
                     finish();
                 } else {

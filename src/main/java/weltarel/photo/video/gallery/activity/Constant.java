@@ -5,11 +5,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import weltarel.photo.video.gallery.R;
 
@@ -63,6 +71,7 @@ public class Constant {
 
     private static final String TIME = "settime";
     private static final String PREF_FILE = "settings_pref";
+    private static final String SALT = "setsalt";
 
 
     /**
@@ -163,14 +172,37 @@ public class Constant {
     }
 
     /**
+     * The app lock's secrets (the PIN or pattern and the recovery answer) are stored only as this
+     * salted PBKDF2 hash; a lock screen hashes what is entered and compares the results. The salt
+     * is made once and kept in its own file.
+     */
+    public static String hashSecret(Context ctx, String secret) {
+        SharedPreferences sharedpreferences = ctx.getSharedPreferences(SALT,
+                Context.MODE_PRIVATE);
+        String salt = sharedpreferences.getString("salt", "");
+        if (salt.equals("")) {
+            byte[] bytes = new byte[16];
+            new SecureRandom().nextBytes(bytes);
+            salt = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            sharedpreferences.edit().putString("salt", salt).commit();
+        }
+        try {
+            PBEKeySpec spec = new PBEKeySpec(secret.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Several string settings reuse the key "password". That is harmless because each setting
-     * lives in a different file.
+     * lives in a different file. The password is stored as its hash.
      */
     public static void setpassword_string(Context ctx, String api_key) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(PASSWORD,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", api_key);
+        editor.putString("password", hashSecret(ctx, api_key));
         editor.apply();
     }
 
@@ -199,7 +231,7 @@ public class Constant {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(CONFIRM_PASSWORD,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", api_key);
+        editor.putString("password", hashSecret(ctx, api_key));
         editor.apply();
     }
 
@@ -239,11 +271,14 @@ public class Constant {
 
     }
 
+    /**
+     * The answer is stored as the hash of its lower-case form, so it is checked ignoring case.
+     */
     public static void setforgot_pwdans(Context ctx, String api_key) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(ANSWER,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", api_key);
+        editor.putString("password", hashSecret(ctx, api_key.toLowerCase(Locale.ROOT)));
         editor.apply();
     }
 

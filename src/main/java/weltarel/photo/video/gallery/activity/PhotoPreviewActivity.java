@@ -77,6 +77,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
     final Handler handler = new Handler();
     private int slide_time;
     private Runnable runnable;
+    private Timer swipeTimer;
     int position_new;
     private String SLIDESHOW = "false";
     private InterstitialAd interstitialAd;
@@ -544,7 +545,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
 
     /**
      * Returns Void so it can be used where an object is expected. It always returns null, and any
-     * exception inside, such as an index out of range, is swallowed.
+     * exception inside, such as an index out of range, is reported as a failed delete.
      */
     public Void DeleteImage() {
         try {
@@ -573,16 +574,18 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                         getContentResolver().notifyChange(Uri.parse("file://" + filePath.getPath()), null);
 
                     }
+                } else {
+                    // A file that stays on disk keeps its page, and the user is told.
+                    Toast.makeText(this, "Delete Failed", Toast.LENGTH_SHORT).show();
+                    return null;
                 }
-                // Runs whenever the file existed, even if delete() returned false, so the toast
-                // can report success when nothing was removed.
                 callBroadCast();
                 Toast.makeText(this, "Delete Successfully", Toast.LENGTH_SHORT).show();
             }
 
-            // Removes every entry whose path matches, ignoring case, whether or not the file was
-            // actually deleted from disk. After a removal the next element shifts into index v and
-            // is not checked, so two adjacent duplicates leave one of them behind.
+            // Removes every entry whose path matches, ignoring case, now that the file is not on
+            // disk. After a removal the next element shifts into index v and is not checked, so
+            // two adjacent duplicates leave one of them behind.
             for (int v = 0; v < photos.size(); v++) {
                 if (photos.get(v).path.equalsIgnoreCase(position_path)) {
                     photos.remove(v);
@@ -594,7 +597,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
             photos.remove(position_path);
             mPagerAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-
+            Toast.makeText(this, "Delete Failed", Toast.LENGTH_SHORT).show();
         }
         return null;
     }
@@ -653,11 +656,11 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                 mViewPager.setCurrentItem(position_new, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         // The TimerTask runs on a background thread, so it only posts Update to the main-thread
         // handler, because the ViewPager must be changed on the UI thread. The first tick fires
-        // after slide_time milliseconds and then repeats every slide_time milliseconds. Nothing
-        // here cancels the timer.
+        // after slide_time milliseconds and then repeats every slide_time milliseconds, until
+        // onDestroy cancels the timer.
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -683,6 +686,14 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
         handler.postDelayed(runnable, 10000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
     @Override

@@ -91,7 +91,8 @@ public class Utills {
         Log.e("=>Device Width=>", width + "=> Device Hieght=>" + height);
     }
 
-    // Reformats a Date.toString()-style string as MM-dd-yyyy.
+    // Reformats a Date.toString()-style string as MM-dd-yyyy; text of another form comes back
+    // as it is.
     public static String convertTimeFromUnixTimeStamp(String cc) {
 
 
@@ -102,6 +103,7 @@ public class Utills {
             date = new SimpleDateFormat("EE MMM dd HH:mm:ss zz yyy", Locale.US).parse(cc);
         } catch (ParseException e) {
             e.printStackTrace();
+            return cc;
         }
 
         return new SimpleDateFormat("MM-dd-yyyy").format(date);

@@ -265,8 +265,11 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                 // vibration.
                 mode.setTitle(checkedCount + " Selected");
                 if (Constant.getsound(getActivity())) {
-                    // A new player is created on every check change and the previous one is not
+                    // A new player is created on every check change, after the previous one is
                     // released.
+                    if (mp != null) {
+                        mp.release();
+                    }
                     mp = MediaPlayer.create(getActivity(), R.raw.multimedia_3);
                     mp.start();
                 } else {
@@ -291,6 +294,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
 
             @Override
             public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                boolean failed = false;
                 switch (item.getItemId()) {
                     case R.id.menu_dlt:
                         list = new ArrayList<>();
@@ -344,10 +348,13 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                                             mContext.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{filePath.getAbsolutePath()});
                                             mContext.getContentResolver().notifyChange(Uri.parse("file://" + filePath.getPath()), null);
                                         }
+                                    } else {
+                                        failed = true;
                                     }
                                 }
 
                             } catch (Exception e) {
+                                failed = true;
                             }
 
                             // Runs once per deleted path, but after the first pass the matching
@@ -364,12 +371,14 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                             }
 
                         }
+                        listAdapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
                 }
-                // Shown for any action item and whatever the per-file outcome.
-                Toast.makeText(mContext, "Delete Successfully", Toast.LENGTH_SHORT).show();
+                // Shown for any action item; a file that could not be deleted turns it into a
+                // failure.
+                Toast.makeText(mContext, failed ? "Delete Failed" : "Delete Successfully", Toast.LENGTH_SHORT).show();
                 mode.finish();
                 return true;
             }
@@ -440,10 +449,11 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
             Cursor mVideoCursor = getActivity().getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                     WHERE_CONDITION, new String[]{bucket}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-            // A non-empty cursor is returned from without being closed; only the empty one is
-            // closed.
+            // The cursor is closed on both paths; a non-empty one gives its count.
             if (mVideoCursor.getCount() > 0) {
-                return mVideoCursor.getCount();
+                int count = mVideoCursor.getCount();
+                mVideoCursor.close();
+                return count;
             } else {
                 mVideoCursor.close();
             }

@@ -32,6 +32,7 @@ import weltarel.photo.video.gallery.activity.Setting_Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +110,8 @@ public class AppLockTest {
         QuestionActivity question = follow(settings, QuestionActivity.class);
         enter(question, R.id.edtanswer, "Rex");
         click(question, R.id.btndone);
-        assertEquals("Rex", Constant.getforgot_pwdans(context));
+        // Secrets are kept as their hashes, never as typed.
+        assertEquals(Constant.hashSecret(context, "rex"), Constant.getforgot_pwdans(context));
 
         SetPinEntryView setPin = follow(question, SetPinEntryView.class);
         click(setPin, R.id.btnsave);
@@ -123,8 +125,9 @@ public class AppLockTest {
 
         enter(setPin, R.id.edtconfirm_pin, "1234");
         click(setPin, R.id.btnsave);
-        assertEquals("1234", Constant.getpassword_string(context));
-        assertEquals("1234", Constant.getconfirm_password_string(context));
+        assertEquals(Constant.hashSecret(context, "1234"), Constant.getpassword_string(context));
+        assertEquals(Constant.hashSecret(context, "1234"), Constant.getconfirm_password_string(context));
+        assertNotEquals("1234", Constant.getpassword_string(context));
         assertEquals("pin", Constant.getPasswordType(context));
         assertTrue(Constant.getApplicationLocvalue(context));
         assertTrue(setPin.isFinishing());
@@ -166,7 +169,7 @@ public class AppLockTest {
         for (int[] cell : L_SHAPE) {
             drawn.add(PatternView.Cell.of(cell[0], cell[1]));
         }
-        assertEquals(PatternUtils.patternToSha1String(drawn), Constant.getpassword_string(context));
+        assertEquals(Constant.hashSecret(context, PatternUtils.patternToSha1String(drawn)), Constant.getpassword_string(context));
         assertTrue(setPattern.isFinishing());
         follow(setPattern, MainActivity_New.class);
 

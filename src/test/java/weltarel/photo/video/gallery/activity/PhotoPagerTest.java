@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +176,14 @@ public class PhotoPagerTest {
         cursor.close();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_base_app)).getAdapter().getCount());
         assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
+
+        // A file that stays on disk (here a folder that holds a file) keeps its page.
+        File kept = new File(photos.get(0).path);
+        assertTrue(kept.delete() && new File(kept, "inside").mkdirs());
+        tap(activity, R.id.ivdelete);
+        assertTrue(kept.exists());
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_base_app)).getAdapter().getCount());
+        assertEquals("Delete Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -246,7 +256,11 @@ public class PhotoPagerTest {
         long elapsed = System.currentTimeMillis() - start;
         assertEquals("120", pages.toString());
         assertTrue("three pages after " + elapsed, elapsed >= 2900 && elapsed < 5000);
-        // The timer runs on; with no adapter its ticks change nothing in later tests.
-        pager.setAdapter(null);
+
+        // Leaving the screen stops the slideshow.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        Thread.sleep(1500);
+        idle();
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -62,11 +62,19 @@ public class SharedPartsTest {
     }
 
     @Test
+    public void gridItemShowsTheLockState() {
+        CustomView item = new CustomView(RuntimeEnvironment.getApplication());
+        item.display(true);
+        assertEquals(R.drawable.ic_done, shadowOf(item.findViewById(R.id.image_grid).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void sizeHelpersTakePercentagesOfTheScreenAndDatesAreReformatted() {
         Utills.getScreenResolution(RuntimeEnvironment.getApplication());
         DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
         assertEquals(metrics.widthPixels / 2, Utills.getWidth(50));
         assertEquals((int) (metrics.heightPixels * 33.3f / 100), Utills.getHeight(33.3f));
         assertEquals("12-12-2026", Utills.convertTimeFromUnixTimeStamp("Sat Dec 12 06:25:31 UTC 2026"));
+        assertEquals("2026-12-12", Utills.convertTimeFromUnixTimeStamp("2026-12-12"));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.view.ActionMode;
 import android.view.View;
@@ -19,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -87,11 +91,26 @@ public class VideoAlbumsTest {
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
         albums = (ListView) activity.findViewById(R.id.fragment_create_gallery_listview);
 
+        // With sound on, each check plays the click and releases the player before it.
+        Constant.setsound(context, true);
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo();
+            }
+        });
+        albums.setItemChecked(0, true);
+        MediaPlayer player = ReflectionHelpers.getField(activity.getSupportFragmentManager()
+                .findFragmentById(R.id.frame_fragment_containers), "mp");
         albums.setItemChecked(1, true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        albums.setItemChecked(0, false);
         deleteChecked(albums);
         assertFalse(river.exists());
         assertTrue(cat.exists());
         assertEquals(1, videoRows(context));
+        assertEquals(1, albums.getCount());
+        assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -119,5 +138,6 @@ public class VideoAlbumsTest {
         assertTrue(activity.isFinishing());
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
     }
 }
