@@ -262,6 +262,8 @@ public class SplashActivity extends AppCompatActivity {
 
         } catch (IOException e) {
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
     }

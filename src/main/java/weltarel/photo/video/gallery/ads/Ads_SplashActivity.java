@@ -164,6 +164,8 @@ public class Ads_SplashActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
 
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return null;
@@ -216,6 +218,8 @@ public class Ads_SplashActivity extends AppCompatActivity {
 
         } catch (IOException e) {
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 }

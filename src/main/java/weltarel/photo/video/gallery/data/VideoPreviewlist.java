@@ -251,7 +251,11 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                 }
                 actionMode.setTitle(selectCount + " Selected");
                 if (Constant.getsound(VideoPreviewlist.this)) {
-                    // A new MediaPlayer is created for each change in selection.
+                    // A new MediaPlayer is created for each change in selection, after the
+                    // previous one is released.
+                    if (mp != null) {
+                        mp.release();
+                    }
                     mp = MediaPlayer.create(VideoPreviewlist.this, R.raw.multimedia_3);
                     mp.start();
                 } else {
@@ -279,6 +283,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                 // Respond to clicks on the actions in the CAB
                 switch (menuItem.getItemId()) {
                     case R.id.menu_dlt:
+                        boolean failed = false;
                         list = new ArrayList<String>();
                         // Checked positions are grid positions, which index arrayVideoDetailsname
                         // (the album-filtered list).
@@ -302,7 +307,8 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                                 if (filePath.exists()) {
                                     // The MediaStore row is removed only after the file itself was
                                     // deleted, so a failed delete leaves the gallery entry in
-                                    // place. Any exception skips just that one file.
+                                    // place. Any exception skips just that one file; either
+                                    // turns the closing message into a failure.
                                     if (filePath.delete()) {
                                         // The extension decides whether the row is removed from
                                         // the video or the image MediaStore table.
@@ -317,18 +323,23 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                                             mContext.getContentResolver().notifyChange(Uri.parse("file://" + filePath.getPath()), null);
 
                                         }
+                                    } else {
+                                        failed = true;
                                     }
                                 }
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
+                                failed = true;
                             }
                         }
 
 
-                        for (int j = 0; j < arrayVideoDetails.size(); j++) {
+                        // Iterating backwards keeps indexes valid while removing.
+                        for (int j = arrayVideoDetails.size() - 1; j >= 0; j--) {
                             for (int k = 0; k < list.size(); k++) {
                                 if (arrayVideoDetails.get(j).path.equalsIgnoreCase(list.get(k))) {
                                     arrayVideoDetails.remove(j);
                                     listAdapter.notifyDataSetChanged();
+                                    break;
                                 }
                             }
                         }
@@ -336,7 +347,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                         // from a fresh MediaStore query, not from the edited list.
                         finish();
                         startActivity(getIntent());
-                        Toast.makeText(mContext, "Delete Successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, failed ? "Delete Failed" : "Delete Successfully", Toast.LENGTH_SHORT).show();
 
                         actionMode.finish();
                         return true;
@@ -359,7 +370,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                    // Position indexes the album-filtered list, the same list the adapter shows.
                    PhoneMediaVideoController.VideoDetails mVideoDetails = arrayVideoDetailsname.get(position);
                    String videoPath = mVideoDetails.path;
-                   tostart.setDataAndType(Uri.parse(videoPath), "video/*");
+                   tostart.setDataAndType(Uri.fromFile(new File(videoPath)), "video/*");
                    startActivity(tostart);
 
            }
@@ -514,9 +525,8 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
     @Override
     public void onBackPressed() {
 
-        super.onBackPressed();
         Intent intent = new Intent();
-        // Hands result code 2 back to the caller, with an empty intent.
+        // Hands result code 2 back to the caller, with an empty intent, before finishing.
         setResult(2, intent);
         super.onBackPressed();
     }

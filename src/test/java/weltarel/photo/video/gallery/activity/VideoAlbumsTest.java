@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ActionMode;
 import android.view.View;
@@ -127,7 +128,7 @@ public class VideoAlbumsTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("video/*", play.getType());
-        assertEquals(lake.getAbsolutePath(), play.getData().toString());
+        assertEquals(Uri.fromFile(lake), play.getData());
 
         grid.setItemChecked(0, true);
         grid.setItemChecked(1, true);

@@ -141,12 +141,13 @@ public class PhotoVault_Home_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super finishes this activity first, then MainActivity is started with CLEAR_TOP. Back
-        // from this screen therefore always ends at MainActivity, whatever came before it.
+        // super finishes this activity first, then MainActivity is started in a cleared task
+        // (CLEAR_TASK takes effect with NEW_TASK). Back from this screen therefore always ends at
+        // MainActivity, whatever came before it.
         super.onBackPressed();
         Intent intent = new Intent(this, MainActivity_New.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
