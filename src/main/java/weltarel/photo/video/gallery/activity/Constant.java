@@ -144,30 +144,30 @@ public class Constant {
     }
 
     /**
-     * Despite the name, this stores an int under the key "color" in the file named by COLOR.
+     * Stores the theme colour, an int, under the key "color" in the file named by COLOR.
      */
-    public static void setapi_key(Context ctx, int api_key) {
+    public static void setThemeColor(Context ctx, int value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(COLOR,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("color", api_key);
+        editor.putInt("color", value);
         editor.apply();
     }
 
     /**
      * Returns 0 when nothing has been saved or when reading fails.
      */
-    public static int getapi_key(Context ctx) {
-        int api_key = 0;
+    public static int getThemeColor(Context ctx) {
+        int value = 0;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(COLOR,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getInt("color", 0);
+            value = sharedpreferences.getInt("color", 0);
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
@@ -198,11 +198,11 @@ public class Constant {
      * Several string settings reuse the key "password". That is harmless because each setting
      * lives in a different file. The password is stored as its hash.
      */
-    public static void setpassword_string(Context ctx, String api_key) {
+    public static void setpassword_string(Context ctx, String value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(PASSWORD,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", hashSecret(ctx, api_key));
+        editor.putString("password", hashSecret(ctx, value));
         editor.apply();
     }
 
@@ -210,16 +210,16 @@ public class Constant {
      * Returns an empty string when nothing has been saved or when reading fails.
      */
     public static String getpassword_string(Context ctx) {
-        String api_key = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(PASSWORD,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
@@ -227,72 +227,72 @@ public class Constant {
      * Kept in its own file, so it does not overwrite the value saved by setpassword_string, even
      * though both use the key "password".
      */
-    public static void setconfirm_password_string(Context ctx, String api_key) {
+    public static void setconfirm_password_string(Context ctx, String value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(CONFIRM_PASSWORD,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", hashSecret(ctx, api_key));
+        editor.putString("password", hashSecret(ctx, value));
         editor.apply();
     }
 
     public static String getconfirm_password_string(Context ctx) {
-        String api_key = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(CONFIRM_PASSWORD,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
-    public static void setforgot_pwdquestion(Context ctx, String api_key) {
+    public static void setforgot_pwdquestion(Context ctx, String value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(QUESTION,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", api_key);
+        editor.putString("password", value);
         editor.apply();
     }
 
     public static String getforgot_pwdquestion(Context ctx) {
-        String api_key = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(QUESTION,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
     /**
      * The answer is stored as the hash of its lower-case form, so it is checked ignoring case.
      */
-    public static void setforgot_pwdans(Context ctx, String api_key) {
+    public static void setforgot_pwdans(Context ctx, String value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(ANSWER,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", hashSecret(ctx, api_key.toLowerCase(Locale.ROOT)));
+        editor.putString("password", hashSecret(ctx, value.toLowerCase(Locale.ROOT)));
         editor.apply();
     }
 
     public static String getforgot_pwdans(Context ctx) {
-        String api_key = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(ANSWER,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
@@ -311,16 +311,16 @@ public class Constant {
      * Defaults to false, so the lock is off until it is set explicitly.
      */
     public static boolean getApplicationLocvalue(Context ctx) {
-        boolean api_key = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(SWITCH_VALUE,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getBoolean(SWITCH_VALUE, false);
+            value = sharedpreferences.getBoolean(SWITCH_VALUE, false);
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
     ///slideshow
@@ -334,28 +334,28 @@ public class Constant {
     }
 
     public static boolean getslideshow(Context ctx) {
-        boolean api_key = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(SLIDESHOW,
                     Context.MODE_PRIVATE);
 
             // Defaults to true: the option counts as enabled until the user turns it off.
-            api_key = sharedpreferences.getBoolean(SWITCH_VALUE, true);
+            value = sharedpreferences.getBoolean(SWITCH_VALUE, true);
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
     //settime
 
 
-    public static void settime(Context ctx, int api_key) {
+    public static void settime(Context ctx, int value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(TIME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("time", api_key);
+        editor.putInt("time", value);
         editor.apply();
     }
 
@@ -363,16 +363,16 @@ public class Constant {
      * Returns 0 when no time has been saved.
      */
     public static int gettime(Context ctx) {
-        int api_key = 0;
+        int value = 0;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(TIME,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getInt("time", 0);
+            value = sharedpreferences.getInt("time", 0);
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
@@ -386,17 +386,17 @@ public class Constant {
     }
 
     public static boolean getmagiceye(Context ctx) {
-        boolean api_key = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(MAGICEYE,
                     Context.MODE_PRIVATE);
 
             // Defaults to true, like the other feature toggles.
-            api_key = sharedpreferences.getBoolean(SWITCH_VALUE, true);
+            value = sharedpreferences.getBoolean(SWITCH_VALUE, true);
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
@@ -410,17 +410,17 @@ public class Constant {
     }
 
     public static boolean getphotovault(Context ctx) {
-        boolean api_key = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(PHOTOVAULT,
                     Context.MODE_PRIVATE);
 
             // Defaults to true, like the other feature toggles.
-            api_key = sharedpreferences.getBoolean(SWITCH_VALUE, true);
+            value = sharedpreferences.getBoolean(SWITCH_VALUE, true);
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
@@ -434,17 +434,17 @@ public class Constant {
     }
 
     public static boolean getsound(Context ctx) {
-        boolean api_key = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(SOUND,
                     Context.MODE_PRIVATE);
 
             // Defaults to true, like the other feature toggles.
-            api_key = sharedpreferences.getBoolean(SWITCH_VALUE, true);
+            value = sharedpreferences.getBoolean(SWITCH_VALUE, true);
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
@@ -459,74 +459,74 @@ public class Constant {
     }
 
     public static int getflag(Context ctx) {
-        int api_key = 0;
+        int value = 0;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(String.valueOf(FLAG),
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getInt("Flage", 0);
+            value = sharedpreferences.getInt("Flage", 0);
         } catch (Exception e) {
-            api_key = Integer.parseInt("");
+            value = Integer.parseInt("");
         }
-        return api_key;
+        return value;
 
     }
 
-    public static void setlist(Context ctx, String api_key) {
+    public static void setlist(Context ctx, String value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(LIST_VALUE,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", api_key);
+        editor.putString("password", value);
         editor.apply();
     }
 
     public static String getlist(Context ctx) {
         // The initial " " survives only if reading throws. Otherwise the result is "" when nothing
         // has been saved.
-        String api_key = " ";
+        String value = " ";
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(LIST_VALUE,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
 
 
-    public static void setPasswordType(Context ctx, String api_key) {
+    public static void setPasswordType(Context ctx, String value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(PASSWORDTYPE,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", api_key);
+        editor.putString("password", value);
         editor.apply();
     }
 
     public static String getPasswordType(Context ctx) {
         // The initial " " survives only if reading throws. Otherwise the result is "" when nothing
         // has been saved.
-        String api_key = " ";
+        String value = " ";
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(PASSWORDTYPE,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
-    public static void setcoloumnno(Context ctx, int api_key) {
+    public static void setcoloumnno(Context ctx, int value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(COLUMN_NO,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("password", api_key);
+        editor.putInt("password", value);
         editor.apply();
     }
 
@@ -535,59 +535,59 @@ public class Constant {
      * themselves.
      */
     public static int getcoloumnno(Context ctx) {
-        int api_key =0;
+        int value =0;
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(COLUMN_NO,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getInt("password", 0);
+            value = sharedpreferences.getInt("password", 0);
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
-    public static void setordername(Context ctx, String api_key) {
+    public static void setordername(Context ctx, String value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(ORDER_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", api_key);
+        editor.putString("password", value);
         editor.apply();
     }
 
     public static String getordername(Context ctx) {
-        String api_key = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(ORDER_NAME,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 
-    public static void setordervalue(Context ctx, String api_key) {
+    public static void setordervalue(Context ctx, String value) {
         SharedPreferences sharedpreferences = ctx.getSharedPreferences(ORDER_VALUE,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", api_key);
+        editor.putString("password", value);
         editor.apply();
     }
 
     public static String getordervalue(Context ctx) {
-        String api_key ="";
+        String value ="";
         try {
             SharedPreferences sharedpreferences = ctx.getSharedPreferences(ORDER_VALUE,
                     Context.MODE_PRIVATE);
 
-            api_key = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
 
         }
-        return api_key;
+        return value;
 
     }
 

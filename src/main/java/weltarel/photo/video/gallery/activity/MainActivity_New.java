@@ -305,7 +305,7 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
         toggle.syncState();
 
         // change theme
-        color_value = Constant.getapi_key(MainActivity_New.this);
+        color_value = Constant.getThemeColor(MainActivity_New.this);
 
         // A stored value of 0 means no colour was chosen, and changethem() then paints everything
         // black.
@@ -881,8 +881,8 @@ public class MainActivity_New extends AppCompatActivity implements NavigationVie
 
     // Stores the colour and reads it back, so color_value matches what was saved.
     private void changeBackgroundColor(int selectedColor) {
-        Constant.setapi_key(MainActivity_New.this, selectedColor);
-        color_value = Constant.getapi_key(MainActivity_New.this);
+        Constant.setThemeColor(MainActivity_New.this, selectedColor);
+        color_value = Constant.getThemeColor(MainActivity_New.this);
     }
 
     private void toast(String text) {

@@ -26,7 +26,7 @@ public class ScreenToolbar {
                 activity.onBackPressed();
             }
         });
-        int color_value = Constant.getapi_key(activity);
+        int color_value = Constant.getThemeColor(activity);
         toolbar.setBackgroundColor(color_value == 0 ? activity.getResources().getColor(R.color.black) : color_value);
         return toolbar;
     }

@@ -206,8 +206,8 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         setSupportActionBar(toolbar);
         // A stored value of 0 means no colour was chosen, and changeBackgroundColor falls back to
         // black for it.
-        color_value = Constant.getapi_key(this);
-        color_value = Constant.getapi_key(this);
+        color_value = Constant.getThemeColor(this);
+        color_value = Constant.getThemeColor(this);
         changeBackgroundColor(color_value);
         arrayVideoDetailsname = new ArrayList<PhoneMediaVideoController.VideoDetails>();
         mView = (GridView) findViewById(R.id.grid_view2);

@@ -187,7 +187,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         tvname.setText(URL_NAME);
 
         // Saved toolbar colour; 0 falls back to the theme colour in changeBackgroundColor.
-        color_value_change = Constant.getapi_key(this);
+        color_value_change = Constant.getThemeColor(this);
 
         changeBackgroundColor(color_value_change);
 

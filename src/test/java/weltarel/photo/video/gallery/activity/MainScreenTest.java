@@ -78,7 +78,7 @@ public class MainScreenTest {
         shadowOf(activity.getMainLooper()).idle();
 
         int picked = (Integer) swatches.getChildAt(3).getTag();
-        assertEquals(picked, Constant.getapi_key(activity));
+        assertEquals(picked, Constant.getThemeColor(activity));
         assertTrue(activity.isFinishing());
         MainActivity_New restarted = start();
         assertEquals(picked, ((ColorDrawable) restarted.findViewById(R.id.toolbar1).getBackground()).getColor());

@@ -31,7 +31,7 @@ public class SharedPartsTest {
     @Test
     public void vaultHomeWearsTheSavedColourAndGoesBackToTheMainScreen() {
         Context context = RuntimeEnvironment.getApplication();
-        Constant.setapi_key(context, 0xff3366cc);
+        Constant.setThemeColor(context, 0xff3366cc);
         PhotoVault_Home_Activity activity = Robolectric.buildActivity(PhotoVault_Home_Activity.class).setup().get();
         assertEquals(0xff3366cc, ((ColorDrawable) activity.findViewById(R.id.toolbar1).getBackground()).getColor());
         assertEquals("Photo Video Vault", ((TextView) activity.findViewById(R.id.tvname)).getText().toString());

@@ -74,7 +74,7 @@ public class PhotoVault_Home_Activity extends AppCompatActivity {
 
         // The stored value replaces the field's initial colour before the toolbar is painted, so
         // the initial value never reaches the screen.
-        color_value = Constant.getapi_key(PhotoVault_Home_Activity.this);
+        color_value = Constant.getThemeColor(PhotoVault_Home_Activity.this);
         changeBackgroundColor(color_value);
 
         imgView_hide_photo = (ImageView) findViewById(R.id.imgView_hide_photo);
