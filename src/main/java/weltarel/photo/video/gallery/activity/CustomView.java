@@ -12,12 +12,12 @@ import weltarel.photo.video.gallery.R;
  */
 class CustomView extends FrameLayout {
 
-    private ImageView textView;
+    private ImageView imageView;
 
     public CustomView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.item_grid,this);
-        textView = (ImageView) findViewById(R.id.image_grid);
+        imageView = (ImageView) findViewById(R.id.image_grid);
     }
 
     /**
@@ -29,7 +29,7 @@ class CustomView extends FrameLayout {
 
     public void display(boolean isLock){
         // Picks ic_done when locked and ic_launcher otherwise.
-        textView.setBackgroundResource(isLock?R.drawable.ic_done:R.drawable.ic_launcher);
+        imageView.setBackgroundResource(isLock?R.drawable.ic_done:R.drawable.ic_launcher);
     }
 
 }
