@@ -107,7 +107,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
             // Each page is a new PhotoPreview. destroyItem removes it from the container, and
             // isViewFromObject relies on the page view itself being the key object.
             final PhotoPreview photoPreview = new PhotoPreview(context);
-            ((ViewPager) container).addView(photoPreview);
+            container.addView(photoPreview);
             photoPreview.loadImage(photos.get(position));
             photoPreview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -187,7 +187,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
 
                                     Intent share = new Intent(Intent.ACTION_SEND);
                                     share.setType("image/jpeg");
-                                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(uri)));
+                                    share.putExtra(Intent.EXTRA_STREAM, uri);
                                     startActivity(Intent.createChooser(share, "Share Image"));
                                     dialog.dismiss();
 
@@ -225,9 +225,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                                 llsetwall.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        int path_position = position;
-
-                                        final String position_path = photos.get(path_position).path;
+                                        final String position_path = photos.get(position).path;
 
                                         BitmapFactory.Options options = new BitmapFactory.Options();
                                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -261,7 +259,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                                     @Override
                                     public void onClick(View v) {
                                         File file = new File(photos.get(position).path);
-                                        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(PhotoPreviewActivity.this, getPackageName() + ".provider", file) : Uri.fromFile(file), "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(PhotoPreviewActivity.this, getPackageName() + ".provider", file) : Uri.fromFile(file), "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         startActivity(intent);
                                         dialog.dismiss();
                                         dialog_more.dismiss();
@@ -322,8 +320,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container10);
             adContainer.addView(adView);
             adView.loadAd();
-            Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner10);
-            final Banner finalStartAppBanner = startAppBanner;
+            final Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner10);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -334,12 +331,12 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView1.loadAd(adRequest);
                     mAdView.addView(adView1);
-                    finalStartAppBanner.hideBanner();
+                    startAppBanner.hideBanner();
                     adView1.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
-                            finalStartAppBanner.hideBanner();
+                            startAppBanner.hideBanner();
                             mAdView.setVisibility(View.VISIBLE);
                         }
 
@@ -349,7 +346,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
                             // This compares string identity, not content, so it only detects the
                             // exact empty-string instance.
                             if (Weltarel_const.START_APP_ID != "") {
-                                finalStartAppBanner.showBanner();
+                                startAppBanner.showBanner();
                                 mAdView.setVisibility(View.GONE);
                             }
                         }
@@ -358,7 +355,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    finalStartAppBanner.hideBanner();
+                    startAppBanner.hideBanner();
                 }
 
                 @Override
@@ -412,7 +409,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
 
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("image/jpeg");
-                                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(uri)));
+                                share.putExtra(Intent.EXTRA_STREAM, uri);
                                 startActivity(Intent.createChooser(share, "Share Image"));
                             }
                             interstitialAd.loadAd();
@@ -472,7 +469,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
 
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("image/jpeg");
-                                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(uri)));
+                                share.putExtra(Intent.EXTRA_STREAM, uri);
                                 startActivity(Intent.createChooser(share, "Share Image"));
                             }
                         }
@@ -605,7 +602,7 @@ public class PhotoPreviewActivity extends AppCompatActivity implements ViewPager
     public void callBroadCast() {
         // From API 14 the external storage root is rescanned. On older versions a media-mounted
         // broadcast is sent instead to trigger a rescan.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Log.e("-->", " >= 14");
             MediaScannerConnection.scanFile(this, new String[]{Environment.getExternalStorageDirectory().toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {

@@ -150,7 +150,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
             });
         }
 
-        vibrator = (Vibrator) mContext.getSystemService(mContext.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 
         getVideoList();
 
@@ -443,12 +443,11 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
 
     private int videoCountByAlbum(String bucket_name) {
         try {
-            final String bucket = bucket_name;
             // query
             String WHERE_CONDITION = Video.Media.BUCKET_DISPLAY_NAME + " = ?";
             Cursor mVideoCursor = getActivity().getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
-                    WHERE_CONDITION, new String[]{bucket}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+                    WHERE_CONDITION, new String[]{bucket_name}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
             // The cursor is closed on both paths; a non-empty one gives its count.
             if (mVideoCursor.getCount() > 0) {
                 int count = mVideoCursor.getCount();
@@ -525,9 +524,6 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                 view = vi.inflate(R.layout.list_item_gallery_album, parent, false);
             }
 
-            // These two calls discard their results and have no effect on the row.
-            view.getLayoutParams();
-            arrayListAlbums.get(position);
             ImageView right_arrow = (ImageView) view.findViewById(R.id.list_gallery_album_ib_right_arrow);
             Glide.with(mContext).load(Uri.fromFile(new File(arrayListAlbums.get(position).getData()))).asBitmap().into(right_arrow);
             TextView albumName = (TextView) view.findViewById(R.id.list_gallery_album_tv_albumname2);

@@ -207,13 +207,11 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         // A stored value of 0 means no colour was chosen, and changeBackgroundColor falls back to
         // black for it.
         color_value = Constant.getThemeColor(this);
-        color_value = Constant.getThemeColor(this);
         changeBackgroundColor(color_value);
         arrayVideoDetailsname = new ArrayList<PhoneMediaVideoController.VideoDetails>();
         mView = (GridView) findViewById(R.id.grid_view2);
 
         mView.setAdapter(listAdapter = new ListAdapter(VideoPreviewlist.this));
-        mView.getFirstVisiblePosition();
         // A stored column count of 0 means unset, so the default of 3 is used.
         if (Constant.getcoloumnno(this) == 0) {
             columnsCount = 3;
@@ -405,7 +403,6 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
      * result.
      */
     private void loadData() {
-        new PhoneMediaVideoController();
         PhoneMediaVideoController.setLoadallvideomediainterface(this);
         PhoneMediaVideoController.loadAllVideoMedia(this);
     }

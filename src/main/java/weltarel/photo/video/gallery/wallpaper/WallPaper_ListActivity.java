@@ -67,7 +67,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
     private String new_url, min_width, min_height;
     private ArrayList<User> datalist;
     private ProgressDialog dialog;
-    private int color_value_change = -1526726656, columnsCount, total_count;
+    private int color_value_change = 0xA5000000, columnsCount, total_count;
 
     /** Called when the activity is first created. */
     @Override

@@ -295,7 +295,7 @@ public class NewFragment extends Fragment {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			final LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+			final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final ViewHolder viewHolder;
 			// A new row is inflated only when there is no recycled view. Otherwise the holder
 			// comes back from the tag.

@@ -38,7 +38,7 @@ public class PhotoVault_Home_Activity extends AppCompatActivity {
     TextView txt_navBar, txt_pattern;
     int admob_sr;
     DBHelper dbHelper;
-    private int color_value = -1526726656;
+    private int color_value = 0xA5000000;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
